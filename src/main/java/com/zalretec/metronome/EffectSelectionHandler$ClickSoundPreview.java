@@ -1,0 +1,19 @@
+package com.zalretec.metronome;
+
+import android.view.View;
+
+/**
+ * Previews the click sound through the shared SoundPool when tapped.
+ */
+public class EffectSelectionHandler$ClickSoundPreview implements View.OnClickListener {
+    public final EffectSelectionHandler this$1;
+
+    public EffectSelectionHandler$ClickSoundPreview(EffectSelectionHandler effectSelectionHandler) {
+        this.this$1 = effectSelectionHandler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainActivity.getSoundPool(this.this$1.this$0).play(MainActivity.getClickSoundRes(this.this$1.this$0), 1.0f, 1.0f, 0, 0, 1.0f);
+    }
+}

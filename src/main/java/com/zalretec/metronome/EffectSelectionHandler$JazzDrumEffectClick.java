@@ -1,0 +1,36 @@
+package com.zalretec.metronome;
+
+import android.view.View;
+
+import app.util.AppUtils;
+import app.util.PrefsHelper;
+
+/**
+ * Selects effect 4 for pro users, when ads are off, or when "watchAdSound4" is set; otherwise it
+ * starts the unlock flow.
+ */
+public class EffectSelectionHandler$JazzDrumEffectClick implements View.OnClickListener {
+    public final EffectSelectionHandler this$1;
+
+    public EffectSelectionHandler$JazzDrumEffectClick(EffectSelectionHandler effectSelectionHandler) {
+        this.this$1 = effectSelectionHandler;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AppUtils.playButtonSound(this.this$1.this$0);
+        // The index in the unlock key must match the index given to selectEffect and
+        // showUnlockDialog.
+        if (PrefsHelper.get("isPro", false) || !AppUtils.isAdEnabled() || PrefsHelper.get("watchAdSound4", false)) {
+            MainActivity.clearEffectSelection(this.this$1.this$0);
+            this.this$1.this$0.effect4Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            this.this$1.this$0.effect4Icon.setImageResource(R.mipmap.icon_effect_jazz_drum_s);
+            this.this$1.this$0.effect4Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
+            this.this$1.this$0.effect4Check.setImageResource(R.mipmap.icon_right_s);
+            MainActivity.selectEffect(this.this$1.this$0, 4);
+            return;
+        }
+        MainActivity.showUnlockDialog(this.this$1.this$0, 4);
+        MainActivity.unlockEffect(this.this$1.this$0, this.this$1.val$unlockType, this.this$1.this$0.effect4Name.getText().toString());
+    }
+}

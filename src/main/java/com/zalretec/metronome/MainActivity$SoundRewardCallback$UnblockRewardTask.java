@@ -1,0 +1,19 @@
+package com.zalretec.metronome;
+
+/**
+ * Runs one second after a non-sound reward video closes: it hides the click blocker and clears the
+ * pending reward flag.
+ */
+public class MainActivity$SoundRewardCallback$UnblockRewardTask implements Runnable {
+    public final MainActivity$SoundRewardCallback this$1;
+
+    public MainActivity$SoundRewardCallback$UnblockRewardTask(MainActivity$SoundRewardCallback callback) {
+        this.this$1 = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        this.this$1.this$0.ban_click.setVisibility(4);
+        MainActivity.setRewardPending(this.this$1.this$0, false);
+    }
+}

@@ -1,0 +1,31 @@
+package com.zalretec.metronome;
+
+import android.view.View;
+
+import app.util.PrefsHelper;
+
+import per.goweii.anylayer.AnyLayer;
+
+/**
+ * 存储内置音乐的监听器
+ */
+public class SaveClassicMusicListener implements View.OnClickListener {
+
+    public final EffectSelectionHandler handler;
+    public final AnyLayer layer;
+
+    public SaveClassicMusicListener(EffectSelectionHandler handler, AnyLayer layer) {
+        this.handler = handler;
+        this.layer = layer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The chosen name is stored under "classicMusic" before the reset, so the fragment's reset
+        // can see the new value.
+        PrefsHelper.put("classicMusic", MainActivity.getClassicMusicName(handler.activity));
+        handler.activity.zyFragment.reset();
+        // The layer closes only after the save and reset have both run.
+        layer.dismiss();
+    }
+}

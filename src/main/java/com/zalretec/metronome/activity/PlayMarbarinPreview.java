@@ -1,0 +1,18 @@
+package com.zalretec.metronome.activity;
+
+import android.view.View;
+
+// 设置"马林巴琴"item的点击事件监听
+public class PlayMarbarinPreview implements View.OnClickListener {
+    private final EffectDialogBinder binder;
+
+    public PlayMarbarinPreview(EffectDialogBinder binder) {
+        this.binder = binder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Full volume on both channels, priority 0, no loop, normal rate.
+        binder.activity.soundPool.play(binder.activity.marbarinSoundId, 1f, 1f, 0, 0, 1f);
+    }
+}

@@ -1,0 +1,45 @@
+package com.zalretec.metronome.wighet;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Description:   触摸事件的处理结果直接由scrollable决定的ViewPager
+ *
+ */
+public class MyViewPager extends ViewPager {
+
+    public boolean scrollable;
+
+    public MyViewPager(@NonNull Context context) {
+        super(context);
+        scrollable = false;
+    }
+
+    public MyViewPager(@NonNull Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        scrollable = false;
+    }
+
+    public void setScrollable(boolean scrollable){
+        this.scrollable = scrollable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        // super is never called, so paging by touch never runs. The flag alone decides whether
+        // events are taken from children and consumed.
+        return scrollable;
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // False returns the event to the parent. True consumes it without any page change.
+        return scrollable;
+    }
+}
