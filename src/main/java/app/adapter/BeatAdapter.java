@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalretec.metronome.MainActivity;
-import com.tempo.metronome.app.R;
+import com.zalretec.metronome.R;
 
-import common.util.DensityUtil;
+import app.util.SizeUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         // 设置间距或样式
         if (getItemCount() > 3 && position == getItemCount() - 1) {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) itemHolder.layout.getLayoutParams();
-            lp.setMargins(0, 0, DensityUtil.dp(20.0F), 0);
+            lp.setMargins(0, 0, SizeUtil.dpToPx(20.0F), 0);
             itemHolder.layout.setLayoutParams(lp);
         }else {
             ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) itemHolder.layout.getLayoutParams();

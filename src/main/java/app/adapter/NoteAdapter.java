@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalretec.metronome.MainActivity;
-import com.tempo.metronome.app.R;
+import com.zalretec.metronome.R;
 
 import app.util.PrefsHelper;
 
@@ -61,7 +61,10 @@ public class NoteAdapter extends BaseAdapter {
             R.mipmap.icon_note_4_5, R.mipmap.icon_note_4_6, R.mipmap.icon_note_4_7, R.mipmap.icon_note_4_8,
             R.mipmap.icon_note_4_9, R.mipmap.icon_note_4_10, R.mipmap.icon_note_4_11, R.mipmap.icon_note_4_12,
             R.mipmap.icon_note_4_13, R.mipmap.icon_note_4_14, R.mipmap.icon_note_4_15};
-    public static int[] noteIcons8 = {};
+    public static int[] noteIcons8 = {R.mipmap.icon_note_8_1, R.mipmap.icon_note_8_2, R.mipmap.icon_note_8_3, R.mipmap.icon_note_8_4,
+            R.mipmap.icon_note_8_5, R.mipmap.icon_note_8_6, R.mipmap.icon_note_8_7, R.mipmap.icon_note_8_8,
+            R.mipmap.icon_note_8_9, R.mipmap.icon_note_8_10, R.mipmap.icon_note_8_11, R.mipmap.icon_note_8_12,
+            R.mipmap.icon_note_8_13, R.mipmap.icon_note_8_14, R.mipmap.icon_note_8_15};
 
     public final void setNoteIcon(int note, ImageView image,int index){
         int imageResource = 0;

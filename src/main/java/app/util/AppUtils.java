@@ -21,7 +21,7 @@ import com.bafenyi.zh.bafenyilib.config.BFYConfig;
 import com.bafenyi.zh.bafenyilib.request.BFYRequest;
 import com.bafenyi.zh.bafenyilib.request.BFYRequestListener;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
-import com.v7q.zd7.aa4.R;
+import com.zalretec.metronome.R;
 
 import java.io.IOException;
 
@@ -198,7 +198,7 @@ public class AppUtils {
         return !BFYMethod.isReviewState() && BFYMethod.isShowAdState();
     }
 
-    public static boolean isAdShown() {
+    public static boolean isProAvailable() {
         return !BFYMethod.isReviewState() && BFYMethod.isShowAdState();
     }
 
@@ -211,6 +211,20 @@ public class AppUtils {
             return true;
         }
         return PrefsHelper.getBoolean("isPro", false);
+    }
+
+    /**
+     * Free plays are counted and capped only where ads are on; without ads everyone plays freely.
+     */
+    public static boolean isPlayLimited() {
+        return isAdEnabled();
+    }
+
+    /**
+     * Beats and tap tempo may change during playback only for pro users.
+     */
+    public static boolean canChangeWhilePlaying() {
+        return isProUser();
     }
 
 

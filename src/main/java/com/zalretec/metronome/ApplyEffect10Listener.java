@@ -25,16 +25,16 @@ public class ApplyEffect10Listener implements View.OnClickListener {
             // Selection is cleared first so only this item shows the selected background, icon,
             // yellow label and check mark.
             MainActivity.clearEffectSelection(handler.activity);
-            handler.activity.effect10Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            handler.activity.effect10Icon.setImageResource(R.mipmap.icon_effect_people_s);
-            handler.activity.effect10Label.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
-            handler.activity.effect10Check.setImageResource(R.mipmap.icon_right_s);
+            handler.activity.peopleItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            handler.activity.peopleIcon.setImageResource(R.mipmap.icon_effect_people_s);
+            handler.activity.peopleText.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
+            handler.activity.peopleCheck.setImageResource(R.mipmap.icon_right_s);
             MainActivity.selectEffect(handler.activity, 10);
         } else {
             // Otherwise nothing is selected; the ad dialog and unlock prompt run for index 10,
             // using the label text as the effect name.
-            MainActivity.showEffectAdDialog(handler.activity, 10);
-            MainActivity.unlockEffect(handler.activity, handler.layer, handler.activity.effect10Label.getText().toString());
+            MainActivity.showUnlockDialog(handler.activity, 10);
+            MainActivity.unlockEffect(handler.activity, handler.type, handler.activity.peopleText.getText().toString());
         }
     }
 }

@@ -24,16 +24,16 @@ public class ApplyEffect8Listener implements View.OnClickListener {
             // Selection is cleared first so only this item shows the selected background, icon,
             // yellow label and check mark.
             MainActivity.clearEffectSelection(handler.activity);
-            handler.activity.effect8Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            handler.activity.effect8Icon.setImageResource(R.mipmap.icon_effect_qkb_s);
-            handler.activity.effect8Label.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
-            handler.activity.effect8Check.setImageResource(R.mipmap.icon_right_s);
+            handler.activity.qkbItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            handler.activity.qkbIcon.setImageResource(R.mipmap.icon_effect_qkb_s);
+            handler.activity.qkbText.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
+            handler.activity.qkbCheck.setImageResource(R.mipmap.icon_right_s);
             MainActivity.selectEffect(handler.activity, 8);
         } else {
             // Otherwise nothing is selected; the ad dialog and unlock prompt run for index 8,
             // using the label text as the effect name.
-            MainActivity.showEffectAdDialog(handler.activity, 8);
-            MainActivity.unlockEffect(handler.activity, handler.layer, handler.activity.effect8Label.getText().toString());
+            MainActivity.showUnlockDialog(handler.activity, 8);
+            MainActivity.unlockEffect(handler.activity, handler.type, handler.activity.qkbText.getText().toString());
         }
     }
 }

@@ -24,16 +24,16 @@ public class ApplyEffect9Listener implements View.OnClickListener {
             // Selection is cleared first so only this item shows the selected background, icon,
             // yellow label and check mark.
             MainActivity.clearEffectSelection(handler.activity);
-            handler.activity.effect9Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            handler.activity.effect9Icon.setImageResource(R.mipmap.icon_effect_zkb_s);
-            handler.activity.effect9Label.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
-            handler.activity.effect9Check.setImageResource(R.mipmap.icon_right_s);
+            handler.activity.zkbItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            handler.activity.zkbIcon.setImageResource(R.mipmap.icon_effect_zkb_s);
+            handler.activity.zkbText.setTextColor(handler.activity.getResources().getColor(R.color.date_yellow));
+            handler.activity.zkbCheck.setImageResource(R.mipmap.icon_right_s);
             MainActivity.selectEffect(handler.activity, 9);
         } else {
             // Otherwise nothing is selected; the ad dialog and unlock prompt run for index 9,
             // using the label text as the effect name.
-            MainActivity.showEffectAdDialog(handler.activity, 9);
-            MainActivity.unlockEffect(handler.activity, handler.layer, handler.activity.effect9Label.getText().toString());
+            MainActivity.showUnlockDialog(handler.activity, 9);
+            MainActivity.unlockEffect(handler.activity, handler.type, handler.activity.zkbText.getText().toString());
         }
     }
 }

@@ -14,6 +14,6 @@ public class EffectSelectionHandler$ClickSoundPreview implements View.OnClickLis
 
     @Override
     public void onClick(View view) {
-        MainActivity.getSoundPool(this.this$1.this$0).play(MainActivity.getClickSoundRes(this.this$1.this$0), 1.0f, 1.0f, 0, 0, 1.0f);
+        MainActivity.getSoundPool(this.this$1.activity).play(MainActivity.getClickSoundRes(this.this$1.activity), 1.0f, 1.0f, 0, 0, 1.0f);
     }
 }

@@ -17,12 +17,12 @@ public class EffectSelectionHandler$DefaultEffectClick implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        AppUtils.playButtonSound(this.this$1.this$0);
-        MainActivity.clearEffectSelection(this.this$1.this$0);
-        this.this$1.this$0.effect0Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-        this.this$1.this$0.effect0Icon.setImageResource(R.mipmap.icon_effect_default_s);
-        this.this$1.this$0.effect0Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
-        this.this$1.this$0.effect0Check.setImageResource(R.mipmap.icon_right_s);
-        MainActivity.selectEffect(this.this$1.this$0, 0);
+        AppUtils.playButtonSound(this.this$1.activity);
+        MainActivity.clearEffectSelection(this.this$1.activity);
+        this.this$1.activity.defaultOneItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+        this.this$1.activity.defaultOneIcon.setImageResource(R.mipmap.icon_effect_default_s);
+        this.this$1.activity.defaultOneText.setTextColor(this.this$1.activity.getResources().getColor(R.color.date_yellow));
+        this.this$1.activity.defaultOneCheck.setImageResource(R.mipmap.icon_right_s);
+        MainActivity.selectEffect(this.this$1.activity, 0);
     }
 }

@@ -18,19 +18,19 @@ public class EffectSelectionHandler$DrumKitEffectClick implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        AppUtils.playButtonSound(this.this$1.this$0);
+        AppUtils.playButtonSound(this.this$1.activity);
         // The index in the unlock key must match the index given to selectEffect and
         // showUnlockDialog.
         if (PrefsHelper.get("isPro", false) || !AppUtils.isAdEnabled() || PrefsHelper.get("watchAdSound3", false)) {
-            MainActivity.clearEffectSelection(this.this$1.this$0);
-            this.this$1.this$0.effect3Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            this.this$1.this$0.effect3Icon.setImageResource(R.mipmap.icon_effect_drum_kit_s);
-            this.this$1.this$0.effect3Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
-            this.this$1.this$0.effect3Check.setImageResource(R.mipmap.icon_right_s);
-            MainActivity.selectEffect(this.this$1.this$0, 3);
+            MainActivity.clearEffectSelection(this.this$1.activity);
+            this.this$1.activity.drumItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            this.this$1.activity.drumIcon.setImageResource(R.mipmap.icon_effect_drum_kit_s);
+            this.this$1.activity.drumText.setTextColor(this.this$1.activity.getResources().getColor(R.color.date_yellow));
+            this.this$1.activity.drumCheck.setImageResource(R.mipmap.icon_right_s);
+            MainActivity.selectEffect(this.this$1.activity, 3);
             return;
         }
-        MainActivity.showUnlockDialog(this.this$1.this$0, 3);
-        MainActivity.unlockEffect(this.this$1.this$0, this.this$1.val$unlockType, this.this$1.this$0.effect3Name.getText().toString());
+        MainActivity.showUnlockDialog(this.this$1.activity, 3);
+        MainActivity.unlockEffect(this.this$1.activity, this.this$1.type, this.this$1.activity.drumText.getText().toString());
     }
 }

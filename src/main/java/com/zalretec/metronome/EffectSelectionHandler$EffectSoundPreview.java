@@ -14,6 +14,6 @@ public class EffectSelectionHandler$EffectSoundPreview implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        MainActivity.getSoundPool(this.this$1.this$0).play(MainActivity.getEffectSoundRes(this.this$1.this$0), 1.0f, 1.0f, 0, 0, 1.0f);
+        MainActivity.getSoundPool(this.this$1.activity).play(MainActivity.getEffectSoundRes(this.this$1.activity), 1.0f, 1.0f, 0, 0, 1.0f);
     }
 }

@@ -18,19 +18,19 @@ public class EffectSelectionHandler$JazzDrumEffectClick implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        AppUtils.playButtonSound(this.this$1.this$0);
+        AppUtils.playButtonSound(this.this$1.activity);
         // The index in the unlock key must match the index given to selectEffect and
         // showUnlockDialog.
         if (PrefsHelper.get("isPro", false) || !AppUtils.isAdEnabled() || PrefsHelper.get("watchAdSound4", false)) {
-            MainActivity.clearEffectSelection(this.this$1.this$0);
-            this.this$1.this$0.effect4Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            this.this$1.this$0.effect4Icon.setImageResource(R.mipmap.icon_effect_jazz_drum_s);
-            this.this$1.this$0.effect4Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
-            this.this$1.this$0.effect4Check.setImageResource(R.mipmap.icon_right_s);
-            MainActivity.selectEffect(this.this$1.this$0, 4);
+            MainActivity.clearEffectSelection(this.this$1.activity);
+            this.this$1.activity.jazzItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            this.this$1.activity.jazzIcon.setImageResource(R.mipmap.icon_effect_jazz_drum_s);
+            this.this$1.activity.jazzText.setTextColor(this.this$1.activity.getResources().getColor(R.color.date_yellow));
+            this.this$1.activity.jazzCheck.setImageResource(R.mipmap.icon_right_s);
+            MainActivity.selectEffect(this.this$1.activity, 4);
             return;
         }
-        MainActivity.showUnlockDialog(this.this$1.this$0, 4);
-        MainActivity.unlockEffect(this.this$1.this$0, this.this$1.val$unlockType, this.this$1.this$0.effect4Name.getText().toString());
+        MainActivity.showUnlockDialog(this.this$1.activity, 4);
+        MainActivity.unlockEffect(this.this$1.activity, this.this$1.type, this.this$1.activity.jazzText.getText().toString());
     }
 }

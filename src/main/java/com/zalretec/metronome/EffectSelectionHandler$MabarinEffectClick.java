@@ -18,19 +18,19 @@ public class EffectSelectionHandler$MabarinEffectClick implements View.OnClickLi
 
     @Override
     public void onClick(View view) {
-        AppUtils.playButtonSound(this.this$1.this$0);
+        AppUtils.playButtonSound(this.this$1.activity);
         // The index in the unlock key must match the index given to selectEffect and
         // showUnlockDialog.
         if (PrefsHelper.get("isPro", false) || !AppUtils.isAdEnabled() || PrefsHelper.get("watchAdSound5", false)) {
-            MainActivity.clearEffectSelection(this.this$1.this$0);
-            this.this$1.this$0.effect5Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            this.this$1.this$0.effect5Icon.setImageResource(R.mipmap.icon_effect_mabarin_s);
-            this.this$1.this$0.effect5Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
-            this.this$1.this$0.effect5Check.setImageResource(R.mipmap.icon_right_s);
-            MainActivity.selectEffect(this.this$1.this$0, 5);
+            MainActivity.clearEffectSelection(this.this$1.activity);
+            this.this$1.activity.mabarinItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            this.this$1.activity.mabarinIcon.setImageResource(R.mipmap.icon_effect_mabarin_s);
+            this.this$1.activity.mabarinText.setTextColor(this.this$1.activity.getResources().getColor(R.color.date_yellow));
+            this.this$1.activity.mabarinCheck.setImageResource(R.mipmap.icon_right_s);
+            MainActivity.selectEffect(this.this$1.activity, 5);
             return;
         }
-        MainActivity.showUnlockDialog(this.this$1.this$0, 5);
-        MainActivity.unlockEffect(this.this$1.this$0, this.this$1.val$unlockType, this.this$1.this$0.effect5Name.getText().toString());
+        MainActivity.showUnlockDialog(this.this$1.activity, 5);
+        MainActivity.unlockEffect(this.this$1.activity, this.this$1.type, this.this$1.activity.mabarinText.getText().toString());
     }
 }

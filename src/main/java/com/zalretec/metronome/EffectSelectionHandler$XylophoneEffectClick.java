@@ -18,19 +18,19 @@ public class EffectSelectionHandler$XylophoneEffectClick implements View.OnClick
 
     @Override
     public void onClick(View view) {
-        AppUtils.playButtonSound(this.this$1.this$0);
+        AppUtils.playButtonSound(this.this$1.activity);
         // The index in the unlock key must match the index given to selectEffect and
         // showUnlockDialog.
         if (PrefsHelper.get("isPro", false) || !AppUtils.isAdEnabled() || PrefsHelper.get("watchAdSound6", false)) {
-            MainActivity.clearEffectSelection(this.this$1.this$0);
-            this.this$1.this$0.effect6Background.setBackgroundResource(R.mipmap.bg_effect_item_selected);
-            this.this$1.this$0.effect6Icon.setImageResource(R.mipmap.icon_effect_xylophone_s);
-            this.this$1.this$0.effect6Name.setTextColor(this.this$1.this$0.getResources().getColor(R.color.date_yellow));
-            this.this$1.this$0.effect6Check.setImageResource(R.mipmap.icon_right_s);
-            MainActivity.selectEffect(this.this$1.this$0, 6);
+            MainActivity.clearEffectSelection(this.this$1.activity);
+            this.this$1.activity.xylophoneItem.setBackgroundResource(R.mipmap.bg_effect_item_selected);
+            this.this$1.activity.xylophoneIcon.setImageResource(R.mipmap.icon_effect_xylophone_s);
+            this.this$1.activity.xylophoneText.setTextColor(this.this$1.activity.getResources().getColor(R.color.date_yellow));
+            this.this$1.activity.xylophoneCheck.setImageResource(R.mipmap.icon_right_s);
+            MainActivity.selectEffect(this.this$1.activity, 6);
             return;
         }
-        MainActivity.showUnlockDialog(this.this$1.this$0, 6);
-        MainActivity.unlockEffect(this.this$1.this$0, this.this$1.val$unlockType, this.this$1.this$0.effect6Name.getText().toString());
+        MainActivity.showUnlockDialog(this.this$1.activity, 6);
+        MainActivity.unlockEffect(this.this$1.activity, this.this$1.type, this.this$1.activity.xylophoneText.getText().toString());
     }
 }

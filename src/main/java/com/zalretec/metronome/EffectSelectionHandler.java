@@ -141,8 +141,8 @@ public class EffectSelectionHandler implements LayerManager.IDataBinder {
         imageView2.setOnClickListener(new PlayWoodblockSoundListener(this));
         imageView3.setOnClickListener(new PlayHihatSoundListener(this));
         imageView4.setOnClickListener(new PlayShakerSoundListener(this));
-        imageView5.setOnClickListener(new ApplyEffect5Listener(this));
-        imageView6.setOnClickListener(new ApplyEffect6Listener(this));
+        imageView5.setOnClickListener(new EffectSelectionHandler$ClickSoundPreview(this));
+        imageView6.setOnClickListener(new EffectSelectionHandler$EffectSoundPreview(this));
         // Only types 0 and 1 highlight anything. Any other type leaves every item unmarked and
         // never calls selectEffect.
         switch (this.type) {
@@ -382,14 +382,14 @@ public class EffectSelectionHandler implements LayerManager.IDataBinder {
         }
         // Selection listeners are attached only after the initial highlight and the tags are set,
         // so a tap always starts from the state shown.
-        this.activity.defaultOneItem.setOnClickListener(new SelectDefaultOneListener(this));
-        this.activity.defaultTwoItem.setOnClickListener(new SelectDefaultTwoListener(this));
-        this.activity.pianoItem.setOnClickListener(new SelectPianoListener(this));
-        this.activity.drumItem.setOnClickListener(new SelectDrumListener(this));
-        this.activity.jazzItem.setOnClickListener(new SelectJazzListener(this));
-        this.activity.mabarinItem.setOnClickListener(new SelectMabarinListener(this));
-        this.activity.xylophoneItem.setOnClickListener(new SelectXylophoneListener(this));
-        this.activity.bassItem.setOnClickListener(new SelectBassListener(this));
+        this.activity.defaultOneItem.setOnClickListener(new EffectSelectionHandler$DefaultEffectClick(this));
+        this.activity.defaultTwoItem.setOnClickListener(new EffectSelectionHandler$SecondDefaultEffectClick(this));
+        this.activity.pianoItem.setOnClickListener(new EffectSelectionHandler$PianoEffectClick(this));
+        this.activity.drumItem.setOnClickListener(new EffectSelectionHandler$DrumKitEffectClick(this));
+        this.activity.jazzItem.setOnClickListener(new EffectSelectionHandler$JazzDrumEffectClick(this));
+        this.activity.mabarinItem.setOnClickListener(new EffectSelectionHandler$MabarinEffectClick(this));
+        this.activity.xylophoneItem.setOnClickListener(new EffectSelectionHandler$XylophoneEffectClick(this));
+        this.activity.bassItem.setOnClickListener(new EffectSelectionHandler$BassEffectClick(this));
         // Indices 8–10 use differently named listeners, but they are attached the same way as the
         // others; each is bound to this handler.
         this.activity.qkbItem.setOnClickListener(new ApplyEffect8Listener(this));

@@ -24,7 +24,6 @@ import com.zalretec.metronome.R;
 import com.zalretec.metronome.application.App;
 import com.zalretec.metronome.base.BaseActivity;
 
-import app.common.base.util.AppTitleUtils;
 import app.main.GradleDependencies;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -102,7 +101,7 @@ public class AboutActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        tv_about_title_zh.setText(AppTitleUtils.getAppTitle());
+        tv_about_title_zh.setText(AppUtils.getAppName());
         tv_about_version.setText("Version " + AppUtils.getVersionName(this) + " / " + BFYMethod.getRelyVersion(GradleDependencies.dependencies));
         String privacyPolicy = "PrivacyPolicy";
         // The badge shows while the stored policy value differs from the current config value.

@@ -47,7 +47,7 @@ import g.g.a.a;
 import g.n.a.d_2;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
-import app.core.common.dialog.DialogUtils;
+import app.util.DialogUtils;
 import app.core.common.dialog.LoadingDialog;
 
 import java.util.ArrayList;
@@ -200,8 +200,8 @@ public class SettingActivity  extends BaseActivity{
         }
     }
     /**
-     * Stores "cancelSound" as true. onShowRewardVideo calls this once the ad is visible, and a
-     * rewarded close sets it back to false.
+     * Stores "cancelSound" as true. onShowRewardVideo calls this once the ad is visible, and
+     * closing the ad, watched or not, sets it back to false.
      */
     public final void enableCancelSound(){
         PrefsHelper.putBoolean("cancelSound", true);
@@ -397,12 +397,12 @@ public class SettingActivity  extends BaseActivity{
 
                 @Override
                     public void onCloseRewardVideo(boolean isRewarded) {
+                        disableCancelSound();
                         if (isRewarded) {
                             // The key is built from selectedEffect. For example, with effect 3 the
                             // flag is "watchAdSound3", which the drum listener checks.
                             PrefsHelper.putBoolean("watchAdSound" + selectedEffect, true);
                             youMAnalyze("015_.2.0.0_ad15");
-                            disableCancelSound();
                             ban_click.setVisibility(View.VISIBLE);
                             // The 1000 ms delay keeps ban_click visible until the unlock tips
                             // start.

@@ -133,7 +133,7 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	}
 
 	@Override
-	public void onBpmChanged(int bpm)
+	public void onTick(int bpm)
 	{
 		// Bpm ranges match getTempoName; anything above 500 falls back to "Grave".
 		Log.e("1909", "======bpm====== " + bpm);
@@ -361,9 +361,9 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	@Override
 	public void finishCreateView(Bundle state)
 	{
-		// Progress and bpm are mirrored: bpm = 250 - progress. Example: the default 30 bpm gives
-		// progress 220, and 120 bpm gives 130.
-		int degree = PrefsHelper.getInt("degree", 30);
+		// Progress and bpm are mirrored: bpm = 250 - progress. Example: the default 60 bpm (the
+		// service's default 1000 ms interval) gives progress 190, and 120 bpm gives 130.
+		int degree = PrefsHelper.getInt("degree", 60);
 		tv_bpm.setText(degree + "");
 		// The *100/100 does not change the value.
 		seek_bar.setProgress((220 - degree + 30) * 100 / 100);
@@ -448,7 +448,7 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	}
 
 	@Override
-	public void onStarted()
+	public void onMetronomeStarted()
 	{
 		iv_profession_play.setImageResource(R.mipmap.icon_home_pause);
 		cl_top_bg.setBackgroundResource(R.mipmap.icon_black_bg_s);
@@ -462,7 +462,7 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	}
 
 	@Override
-	public void onStopped()
+	public void onMetronomeStopped()
 	{
 		// Null check guards calls made after the views have been unbound.
 		if (iv_profession_play != null)
@@ -478,12 +478,12 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	}
 
 	@Override
-	public void onIdle()
+	public void onServiceReady()
 	{
 	}
 
 	@Override
-	public void onBeat(boolean strong, int meter)
+	public void onBeatPlayed(boolean strong, int meter)
 	{
 	}
 

@@ -386,6 +386,18 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         }
     }
 
+    /**
+     * The classic metronome keeps ticking but stays silent while a reward video plays; the service
+     * reads "cancelSound" on every tick.
+     */
+    public void onRewardVideoShown() {
+        PrefsHelper.putBoolean("cancelSound", true);
+    }
+
+    public void onRewardVideoClosed() {
+        PrefsHelper.putBoolean("cancelSound", false);
+    }
+
     public void initViews() {
 
     }

@@ -205,7 +205,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.rl_setting_pro:
                 youMAnalyze("016_.2.0.0_paid1");
                 if (requireContext() instanceof MainActivity) {
-                    ((MainActivity) requireActivity()).openProPage(2);
+                    ((MainActivity) requireActivity()).showProPage(2);
                 } else {
                     ((SettingActivity) requireActivity()).showProVipDialog();
                 }

@@ -70,7 +70,7 @@ public class MetronomeService extends Service implements Runnable {
         return (int) (60 * 1000 / interval);
     }
 
-    public void setPattern(@NonNull List<Boolean> pattern) {
+    public void setBeatPattern(@NonNull List<Boolean> pattern) {
         this.pattern = pattern;
         // The index is reset so the new pattern starts on its first entry.
         beatIndex = 0;
@@ -89,7 +89,7 @@ public class MetronomeService extends Service implements Runnable {
         Intent playIntent = new Intent(this, MetronomeService.class).setAction(ACTION_PAUSE);
 
         if (listener != null) {
-            listener.onStart();
+            listener.onMetronomeStarted();
         }
 
     }
@@ -105,16 +105,16 @@ public class MetronomeService extends Service implements Runnable {
         running = false;
 
         if (listener != null) {
-            listener.onStop();
+            listener.onMetronomeStopped();
         }
 
     }
 
-    public boolean isRunning() {
+    public boolean isPlaying() {
         return running;
     }
 
-    public void setBpm(int bpm) {
+    public void setTempo(int bpm) {
         this.bpm = bpm;
 
         interval = intervalFromBpm(bpm);
@@ -123,7 +123,7 @@ public class MetronomeService extends Service implements Runnable {
         PrefsHelper.put("interval", interval);
 
         if (listener != null) {
-            listener.onIntervalChanged(bpm);
+            listener.onTick(bpm);
         }
     }
 
@@ -225,7 +225,7 @@ public class MetronomeService extends Service implements Runnable {
             case ACTION_START:
                 // With no EXTRA_BPM, the current bpm is kept. stop() comes before start() so a
                 // restart never adds a second tick chain.
-                setBpm(intent.getIntExtra(EXTRA_BPM, bpm));
+                setTempo(intent.getIntExtra(EXTRA_BPM, bpm));
                 stop();
                 start();
                 break;
@@ -300,7 +300,7 @@ public class MetronomeService extends Service implements Runnable {
         // the schedule.
         handler.postAtTime(this, next);
 
-        // This wraps the index, and it also catches a shorter list set through setPattern while
+        // This wraps the index, and it also catches a shorter list set through setBeatPattern while
         // running.
         if (beatIndex >= pattern.size()) {
             beatIndex = 0;
@@ -309,7 +309,7 @@ public class MetronomeService extends Service implements Runnable {
         boolean beat = pattern.get(beatIndex);
 
         if (listener != null) {
-            listener.onTick(beat, beatIndex);
+            listener.onBeatPlayed(beat, beatIndex);
         }
 
         // "classicMusic" selects the sound set; stressed beats use the second sound
@@ -390,10 +390,10 @@ public class MetronomeService extends Service implements Runnable {
     }
 
     public interface MetronomeListener {
-        void onTick(boolean strongBeat, int beatIndex);
-        void onIntervalChanged(int bpm);
-        void onReset();
-        void onStart();
-        void onStop();
+        void onBeatPlayed(boolean strongBeat, int beatIndex);
+        void onTick(int bpm);
+        void onServiceReady();
+        void onMetronomeStarted();
+        void onMetronomeStopped();
     }
 }

@@ -57,7 +57,7 @@ public class CircleCameraLayout extends RelativeLayout {
             RelativeLayout context1 = new RelativeLayout(context);
             LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
+            layoutParams1.addRule(CENTER_IN_PARENT, TRUE);
             context1.setBackgroundColor(Color.TRANSPARENT);
 
             context1.setClipChildren(false);
@@ -74,7 +74,7 @@ public class CircleCameraLayout extends RelativeLayout {
                 // and width 2: 1920/1080*2 = 3.55, which truncates to 3.
                 int previewHeight = (int) ((float) previewSize.width / previewSize.height * containerHeight);
                 LayoutParams layoutParams2 = new LayoutParams(containerHeight, previewHeight);
-                layoutParams2.addRule(CENTER_IN_PARENT, LayoutParams.TRUE);
+                layoutParams2.addRule(CENTER_IN_PARENT, TRUE);
                 cameraView.setLayoutParams(layoutParams2);
 
                 cameraView.addView(cameraPreview);

@@ -21,13 +21,16 @@ public class ProcessView extends View {
 
     public Paint textPaint;
     public float progress;
+    public float radius;
+    public float strokeWidth;
+    public Paint ringPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ObjectAnimator animator;
 
     public ProcessView(Context context) {
         super(context);
-        SizeUtil.dpToPx(72f);
-        SizeUtil.dpToPx(8f);
+        radius = SizeUtil.dpToPx(72f);
+        strokeWidth = SizeUtil.dpToPx(8f);
         // Maps the stored value from 30..250 onto 0..100. The default of 30 gives 0, 140 gives 50,
         // and 250 gives 100. Values outside that range go below 0 or above 100.
         progress = (PrefsHelper.getInt("professionDegree", 30) - 30) * 100 / 220.0f;
@@ -45,8 +48,8 @@ public class ProcessView extends View {
 
     public ProcessView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        SizeUtil.dpToPx(72f);
-        SizeUtil.dpToPx(8f);
+        radius = SizeUtil.dpToPx(72f);
+        strokeWidth = SizeUtil.dpToPx(8f);
         progress = (PrefsHelper.getInt("professionDegree", 30) - 30) * 100 / 220.0f;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -59,8 +62,8 @@ public class ProcessView extends View {
 
     public ProcessView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        SizeUtil.dpToPx(72f);
-        SizeUtil.dpToPx(8f);
+        radius = SizeUtil.dpToPx(72f);
+        strokeWidth = SizeUtil.dpToPx(8f);
         progress = (PrefsHelper.getInt("professionDegree", 30) - 30) * 100 / 220.0f;
 
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -74,6 +77,13 @@ public class ProcessView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        // A ring of the given radius, drawn clockwise from the top for progress percent of a turn.
+        ringPaint.setStyle(Paint.Style.STROKE);
+        ringPaint.setStrokeWidth(strokeWidth);
+        ringPaint.setColor(0xFFC19A5E);
+        float centerX = getWidth() / 2f;
+        float centerY = getHeight() / 2f;
+        canvas.drawArc(centerX - radius, centerY - radius, centerX + radius, centerY + radius, -90, progress * 3.6f, false, ringPaint);
     }
 
     /**

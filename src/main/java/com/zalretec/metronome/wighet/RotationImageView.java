@@ -193,9 +193,12 @@ public class RotationImageView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
+        // The rotation is applied again about the measured centre, so a degree set before the first
+        // draw (setCurDegree) turns about the centre too.
+        matrix.setRotate(degree, viewWidth / 2, viewHeight / 2);
+        setImageMatrix(matrix);
         super.onDraw(canvas);
-        // The centre is taken from the size stored in onMeasure and refreshed on every draw. It is
-        // 0,0 until the first draw, so rotation set before that pivots on the corner.
+        // The centre is taken from the size stored in onMeasure and refreshed on every draw.
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
 
