@@ -2,7 +2,6 @@ package com.zalretec.metronome.base;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -47,23 +46,10 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * Shrinks the view while it is pressed. The listener returns false so the view's click
-     * listener still fires.
+     * The host activity's press effect (every host is a BaseActivity).
      */
     public void addScaleTouch(View view) {
-        if (view == null) return;
-        view.setOnTouchListener((v, event) -> {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    v.animate().scaleX(0.9f).scaleY(0.9f).setDuration(50).start();
-                    break;
-                case MotionEvent.ACTION_UP:
-                case MotionEvent.ACTION_CANCEL:
-                    v.animate().scaleX(1f).scaleY(1f).setDuration(50).start();
-                    break;
-            }
-            return false;
-        });
+        ((BaseActivity) requireActivity()).addScaleTouch(view);
     }
 
     /**
