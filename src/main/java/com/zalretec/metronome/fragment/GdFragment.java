@@ -217,7 +217,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                 // The flash needs the camera permission. The toggle waits for
                 // onRequestPermissionsResult when the permission has to be requested first.
                 if (ContextCompat.checkSelfPermission(requireActivity(), permissions[0]) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(requireActivity(), permissions, 0);
+                    requestPermissions(permissions, 0);
                     return;
                 }
                 boolean permission = ((MainActivity) requireActivity()).needsCameraPermission();

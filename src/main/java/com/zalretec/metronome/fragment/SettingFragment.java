@@ -134,6 +134,12 @@ public class SettingFragment extends BaseFragment {
         // passed as shown and their meaning lives in the switch library.
         sb_rect.a(PrefsHelper.getBoolean("backstage_play", false), false, false);
         rl_setting_more.setVisibility(View.GONE);
+        // A banner closed once (iv_more_app_close) stays closed.
+        if (PrefsHelper.getBoolean("banShowMoreAppBanner", false)) {
+            banner_more.setVisibility(View.GONE);
+            iv_more_app_close.setVisibility(View.GONE);
+            iv_more_app_ad.setVisibility(View.GONE);
+        }
         // Either condition hides the pro entry; updateProEntry applies the same rule later and can
         // show it again.
         if (PrefsHelper.getBoolean("isPro", false)) rl_setting_pro.setVisibility(View.GONE);

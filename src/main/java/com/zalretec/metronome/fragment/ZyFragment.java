@@ -327,7 +327,7 @@ public class ZyFragment extends BaseFragment {
                 break;
             case R.id.tv_times:
             case R.id.iv_get_times:
-                ((MainActivity) requireActivity()).showUnlockDialog(true, true);
+                ((MainActivity) requireActivity()).showUnlockDialog(false, true);
                 break;
             case R.id.cl_click_pause:
                 if (!AppUtils.isProUser() && playing) {
@@ -385,8 +385,8 @@ public class ZyFragment extends BaseFragment {
     }
 
     /**
-     * Shows the beat count and one tone view per beat; a beat without its HistoryInfo row gets one
-     * with tone 1.
+     * Shows the beat count and one tone view per beat; a beat without its HistoryInfo row gets one,
+     * the bar's first beat with the accent (tone 1), the others with the normal sound (tone 2).
      */
     public void showBeats() {
         beats = PrefsHelper.getInt("professionBeats", 4);
@@ -396,7 +396,7 @@ public class ZyFragment extends BaseFragment {
         for (int i = historyList.size(); i < beats; i++) {
             HistoryInfo historyInfo = new HistoryInfo();
             historyInfo.setNum("" + i);
-            historyInfo.setTone(1);
+            historyInfo.setTone(i == 0 ? 1 : 2);
             historyInfo.save();
             historyList.add(historyInfo);
         }

@@ -32,14 +32,13 @@ public class MyViewPager extends ViewPager {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // super is never called, so paging by touch never runs. The flag alone decides whether
-        // events are taken from children and consumed.
-        return scrollable;
+        // Only a scrollable pager takes a drag from its children.
+        return scrollable && super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // False returns the event to the parent. True consumes it without any page change.
-        return scrollable;
+        // Not scrollable: the event goes back to the parent; scrollable: it pages as a ViewPager.
+        return scrollable && super.onTouchEvent(ev);
     }
 }
