@@ -25,9 +25,13 @@ public final class AppTestSupport {
         return activity;
     }
 
-    /** Lets the main looper's clock move on, running what falls due (frames included). */
+    /**
+     * Lets the main looper's clock move on in steps of 10 ms, as frames come, running what falls due on time (one long
+     * step would jump to the end of a running animation and run the ticks due meanwhile late).
+     */
     public static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        for (long t = 0; t < ms; t += 10) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(10, ms - t)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps the view and lets the tap's work run (ButterKnife drops a second tap until then). */

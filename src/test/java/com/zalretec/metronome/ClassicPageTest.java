@@ -60,14 +60,6 @@ public class ClassicPageTest {
         ct = gd.classicFragment;
     }
 
-    /**
-     * Lets playback run: the clock moves in steps of 10 ms, as frames would come. (One long idle() jumps
-     * to its end once the pendulum has asked for a frame, and the ticks due meanwhile would run late.)
-     */
-    private static void elapse(long ms) {
-        for (long t = 0; t < ms; t += 10) idle(10);
-    }
-
     /** Lets the page's worker threads (pendulum highlight, torch pulse) finish and post back. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 25; i++) {
@@ -116,14 +108,14 @@ public class ClassicPageTest {
         assertTrue(gd.metronomeService.isPlaying());
         assertEquals("00:01", main.tv_click_tips.getText().toString());
         assertEquals(R.mipmap.icon_home_pause, image(ct.iv_profession_play));
-        elapse(1000);
+        idle(1000);
         assertEquals("00:02", main.tv_click_tips.getText().toString());
         assertEquals(2, sounds().getResourcePlaybacks(R.raw.two_zero_one).size());
         assertEquals(1000, ct.csl_seekbar.getAnimation().getDuration());
 
         play();
         sounds().clearPlayed();
-        elapse(2000);
+        idle(2000);
         assertFalse(gd.metronomeService.isPlaying());
         assertEquals("00:00", main.tv_click_tips.getText().toString());
         assertFalse(sounds().wasResourcePlayed(R.raw.two_zero_one));
@@ -140,9 +132,9 @@ public class ClassicPageTest {
         assertEquals(120, PrefsHelper.getInt("degree", 0));
         assertEquals(500L, PrefsHelper.getLong("interval", 0L));
         play();
-        elapse(1000);
+        idle(1000);
         sounds().clearPlayed();
-        elapse(2000);
+        idle(2000);
         assertEquals(4, sounds().getResourcePlaybacks(R.raw.one_zero_one).size());
         assertEquals(500, ct.csl_seekbar.getAnimation().getDuration());
     }
@@ -159,7 +151,7 @@ public class ClassicPageTest {
                 + "6[false, false, false, false, false, true] 1[false] ", seen.toString());
         click(gd.cl_beats);
         play();
-        elapse(1000);
+        idle(1000);
         assertEquals(1, sounds().getResourcePlaybacks(R.raw.one_zero_one).size());
         assertEquals(1, sounds().getResourcePlaybacks(R.raw.one_zero_three).size());
         settle();
@@ -259,7 +251,7 @@ public class ClassicPageTest {
 
         click(gd.cl_beats);
         play();
-        elapse(1000);
+        idle(1000);
         settle();
         assertEquals("[true, false]", torch.toString());
 
@@ -292,7 +284,7 @@ public class ClassicPageTest {
         ShadowVibrator vibrator = shadowOf(app.getSystemService(Vibrator.class));
         play();
         assertFalse(vibrator.isVibrating());
-        elapse(1000);
+        idle(1000);
         assertTrue(vibrator.isVibrating());
         assertEquals(400, vibrator.getMilliseconds());
     }

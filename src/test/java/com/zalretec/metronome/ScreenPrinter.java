@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Checkable;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
 
@@ -64,7 +62,7 @@ public class ScreenPrinter {
                     l.onStopTrackingTouch(bar);
                     break;
                 }
-                case "wait": shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(parts[1]))); break;
+                case "wait": AppTestSupport.idle(Long.parseLong(parts[1])); break;
                 case "back": stack.peek().onBackPressed(); break;
                 default: throw new IllegalArgumentException("unknown step " + step);
             }
@@ -107,7 +105,7 @@ public class ScreenPrinter {
     /** Runs what is due for 0.64 s, drawing frames as a display would, follows an activity the screen started. */
     private void settle() throws ClassNotFoundException {
         for (int frame = 0; frame < 40; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            AppTestSupport.idle(16);
             draw(stack.peek());
         }
         Intent next = shadowOf(stack.peek()).getNextStartedActivity();

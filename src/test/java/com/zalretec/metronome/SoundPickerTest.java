@@ -68,6 +68,7 @@ public class SoundPickerTest {
         PrefsHelper.putBoolean("isPro", false);
         PreferenceUtil.put("isShowAd", false);
         PrefsHelper.putInt("classicMusic", 2);
+        // Type 0 (the classic sound) has no control on MainActivity's pages; its rules are checked here directly.
         main.showEffectDialog(0);
         idle(500);
         for (TextView tag : tags(main)) assertEquals(View.GONE, tag.getVisibility());
