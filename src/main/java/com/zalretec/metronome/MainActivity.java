@@ -6,7 +6,6 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -327,9 +326,9 @@ public class MainActivity extends BaseActivity {
                 // 挡住点击：什么也不做
                 break;
             case R.id.iv_screen_change:
-                boolean landscape = !PrefsHelper.getBoolean("isLandscape", false);
-                PrefsHelper.putBoolean("isLandscape", landscape);
-                setRequestedOrientation(landscape ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+                // Turns the screen and the professional page's top bar, as that page's own button does.
+                PrefsHelper.putBoolean("isLandscape", !PrefsHelper.getBoolean("isLandscape", false));
+                zyFragment.showOrientation();
                 break;
             case R.id.iv_set:
                 startActivity(new Intent(this, SettingActivity.class));

@@ -212,6 +212,10 @@ public class ProfessionalPageTest {
         click(main.zyFragment.iv_profession_change);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
         assertFalse(PrefsHelper.getBoolean("isLandscape", true));
+        // The top bar's screen button turns the page the same way.
+        click(main.iv_screen_change);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+        assertEquals(View.VISIBLE, main.zyFragment.ll_horizontal_top.getVisibility());
     }
 
     @Test

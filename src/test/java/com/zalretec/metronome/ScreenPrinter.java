@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Not a test: the README's start command. Starts an activity under Robolectric, performs the steps given in
- * -Dsteps (click:ID, seek:ID=PROGRESS, wait:MS, back; comma-separated), then prints the visible screen as text and saves
+ * -Dsteps (click:ID, tap:TEXT, seek:ID=PROGRESS, wait:MS, back; comma-separated), then prints the visible screen as text and saves
  * a screenshot to -Dshot (default target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -53,6 +53,16 @@ public class ScreenPrinter {
             String[] parts = step.split(":", 2);
             switch (parts[0]) {
                 case "click": find(parts[1]).performClick(); break;
+                case "tap": {
+                    Dialog dialog = ShadowDialog.getLatestDialog();
+                    View view = AppTestSupport.withText(stack.peek().getWindow().getDecorView(), parts[1]);
+                    if (view == null && dialog != null && dialog.isShowing()) {
+                        view = AppTestSupport.withText(dialog.getWindow().getDecorView(), parts[1]);
+                    }
+                    if (view == null) throw new IllegalArgumentException("no view shows " + parts[1]);
+                    view.performClick();
+                    break;
+                }
                 case "seek": {
                     String[] kv = parts[1].split("=");
                     SeekBar bar = (SeekBar) find(kv[0]);
