@@ -219,9 +219,9 @@ public class MainActivity extends BaseActivity {
                 .setMaxStreams(1)
                 .setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build())
                 .build();
-        for (int res : new int[]{R.raw.one_zero_three, R.raw.two_zero_three, R.raw.db3, R.raw.kit_stress, R.raw.piano3,
-                R.raw.marbarin_stress, R.raw.xylophone_stress_one, R.raw.bass3, R.raw.qkb3, R.raw.zkb3, R.raw.vocal_1}) {
-            soundIds.add(soundPool.load(this, res, 1));
+        // Each sound's accented file, in effect order: the pairs the professional page plays.
+        for (int[] pair : ZyFragment.sounds) {
+            soundIds.add(soundPool.load(this, pair[1], 1));
         }
 
         // 来电或接听时暂停，挂断后恢复；1（响铃后接听）时已在响铃时暂停
