@@ -171,14 +171,17 @@ public class AppUtils {
     }
 
     public static void playButtonSound(Context mContext) {
-        // A new player is made each call and is never released here.
+        // A new player is made each call and is released when the sound has played.
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
             AssetFileDescriptor window = mContext.getResources().openRawResourceFd(R.raw.button);
             mediaPlayer.setDataSource(window.getFileDescriptor(), window.getStartOffset(), window.getLength());
+            window.close();
+            mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
+            mediaPlayer.release();
             e.printStackTrace();
         }
     }

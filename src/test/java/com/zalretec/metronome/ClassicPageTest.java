@@ -5,6 +5,8 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
+import android.media.AudioPlaybackConfiguration;
+import android.media.SoundPool;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,17 +15,22 @@ import android.widget.SeekBar;
 import com.bafenyi.zh.bafenyilib.util.PreferenceUtil;
 import com.zalretec.metronome.fragment.ClassicTraditionalFragment;
 import com.zalretec.metronome.fragment.GdFragment;
+import com.zalretec.metronome.fragment.HighlightTask;
+import com.zalretec.metronome.service.MetronomeService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVibrator;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -123,6 +130,14 @@ public class ClassicPageTest {
     }
 
     @Test
+    public void theServiceFreesItsSoundsWhenDestroyed() {
+        ServiceController<MetronomeService> service = Robolectric.buildService(MetronomeService.class).create();
+        SoundPool pool = service.get().soundPool;
+        service.destroy();
+        assertEquals(AudioPlaybackConfiguration.PLAYER_STATE_RELEASED, (int) ReflectionHelpers.getField(pool, "mState"));
+    }
+
+    @Test
     public void seekBarShowsTempoAndTheServiceTakesItOnRelease() {
         openClassic();
         drag(ct.seekbar, 130);
@@ -156,6 +171,7 @@ public class ClassicPageTest {
         assertEquals(1, sounds().getResourcePlaybacks(R.raw.one_zero_three).size());
         settle();
         assertEquals(R.mipmap.bg_traditional_highlight, image(ct.iv_classic_traditional));
+        new HighlightTask(new ClassicTraditionalFragment(), true).run();  // a step after its fragment left is skipped
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -147,7 +148,9 @@ public class SettingsAndAboutTest {
 
     @Test
     public void flashAsksForTheCameraOnceThenTogglesBothFlags() {
-        SettingActivity settings = startSettings();
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        SettingActivity settings = controller.get();
+        idle(100);
         SettingFragment page = settings.settingFragment;
         tap(page.cl_set_sound_light);
         AlertDialog explanation = ShadowAlertDialog.getLatestAlertDialog();
@@ -167,6 +170,10 @@ public class SettingsAndAboutTest {
         assertSame(explanation, ShadowAlertDialog.getLatestAlertDialog());
         assertFalse(PrefsHelper.getBoolean("professionFlash", true) || PrefsHelper.getBoolean("classicFlash", true));
         assertEquals("OFF", page.tv_tips.getText().toString());
+
+        Camera camera = page.camera;
+        controller.pause().stop().destroy();                            // leaving the screen frees the camera
+        assertTrue(shadowOf(camera).isReleased());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.zalretec.metronome;
 
 import android.app.Activity;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -16,7 +17,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -95,12 +100,19 @@ public class SoundPickerTest {
         MainActivity main = startMain();
         PrefsHelper.putBoolean("isPro", true);
         click(main.zyFragment.cl_effect);
+        List<MediaPlayer> buttonSounds = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> buttonSounds.add(player));
         click(main.qkbItem);
         assertEquals(SELECTED, bg(main.qkbItem));
         assertEquals(R.mipmap.bg_setting_tab, bg(main.defaultOneItem));
         click(main.peopleItem);
         assertEquals(R.mipmap.bg_setting_tab, bg(main.qkbItem));
         assertEquals(SELECTED, bg(main.peopleItem));
+        idle(200);
+        assertFalse(buttonSounds.isEmpty());
+        for (MediaPlayer player : buttonSounds) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());  // released once played
+        }
         click(main.findViewById(R.id.iv_sound_save));
         idle(500);
         assertFalse(main.peopleItem.isAttachedToWindow());

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.zalretec.metronome.wighet.MyViewPager;
+import com.zalretec.metronome.wighet.RotationImageView;
 import com.zalretec.metronome.wighet.SuperCircleView;
 
 import org.junit.Test;
@@ -81,11 +83,32 @@ public class WidgetsAndLocaleTest {
         assertEquals(0, Color.blue(selected));
         assertNotEquals(Color.YELLOW, selected);
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(100, 20));      // outside the ring
+
+        view.setSelectCount(3);                                          // 3 segments, 120 apart
+        bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        assertEquals(Color.GREEN, ring(bitmap, 155));
+        assertEquals(Color.YELLOW, ring(bitmap, 95));
     }
 
     private static int ring(Bitmap bitmap, double degrees) {
         double a = Math.toRadians(degrees);
         return bitmap.getPixel((int) Math.round(100 + 60 * Math.cos(a)), (int) Math.round(100 + 60 * Math.sin(a)));
+    }
+
+    @Test
+    public void rotationImageViewMadeInCodeTurnsADegreeSetBeforeItsFirstDrawAboutItsCentre() {
+        RotationImageView view = new RotationImageView(app);
+        view.setImageDrawable(new BitmapDrawable(app.getResources(), Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        view.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 100, 100);
+        view.setCurDegree(90);
+        view.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+        float[] corner = {0, 0};
+        view.getImageMatrix().mapPoints(corner);
+        assertEquals(100, corner[0], 0.01);                              // top left turns to top right
+        assertEquals(0, corner[1], 0.01);
     }
 
     @Test

@@ -79,6 +79,12 @@ public class AboutActivity extends BaseActivity {
     public int tapCount = 0;
 
     @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.activity_about;
     }
@@ -96,6 +102,7 @@ public class AboutActivity extends BaseActivity {
         try {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.button);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

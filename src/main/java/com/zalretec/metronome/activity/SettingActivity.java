@@ -211,6 +211,12 @@ public class SettingActivity  extends BaseActivity{
     }
 
     @Override
+    public void onDestroy() {
+        soundPool.release();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayout() {
         return R.layout.activity_setting;
     }

@@ -42,6 +42,7 @@ public class App extends Application {
         try {
             AssetFileDescriptor fileDescriptor = getResources().openRawResourceFd(R.raw.button);
             mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();

@@ -436,6 +436,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         try {
             AssetFileDescriptor afd = getResources().openRawResourceFd(R.raw.button);
             tapSoundPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             tapSoundPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -573,6 +574,13 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
     }
 
     @Override
+    public void onDestroyView() {
+        // finishCreateView makes a tap player for each view.
+        tapSoundPlayer.release();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
         if (beatHandler != null) {
@@ -671,10 +679,12 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                 if (getActivity() != null) {
                     // The flash pulse runs on a worker thread so the sleep between on and off does
                     // not block the caller. The pulse lasts 40 ms on Lollipop and later, 10 ms
-                    // before.
+                    // before. The activity is taken first, so a detach during the pulse still
+                    // turns the flash off.
+                    final MainActivity activity = (MainActivity) getActivity();
                     new Thread(new Runnable() {
                         public void run() {
-                            ((MainActivity) getActivity()).turnOnFlash();
+                            activity.turnOnFlash();
                             try {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     Thread.sleep(40);
@@ -684,7 +694,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
-                            ((MainActivity) getActivity()).turnOffFlash();
+                            activity.turnOffFlash();
                         }
                     }).start();
                 }

@@ -19,8 +19,9 @@ public class HighlightTask implements Runnable
 	@Override
 	public void run()
 	{
-		// requireActivity throws if the fragment is no longer attached when the thread runs.
-		FragmentActivity activity = fragment.requireActivity();
+		// A fragment no longer attached when the thread runs has no activity, and the step is skipped.
+		FragmentActivity activity = fragment.getActivity();
+		if (activity == null) return;
 		activity.runOnUiThread(new HighlightUpdater(this));
 	}
 }

@@ -461,6 +461,16 @@ public class SettingFragment extends BaseFragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        // The camera is opened again on the next flash tap (camera == null).
+        if (camera != null) {
+            camera.release();
+            camera = null;
+        }
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first permission in the result is examined; an empty array, which happens when

@@ -176,6 +176,7 @@ public class MetronomeService extends Service implements Runnable {
     public void onDestroy() {
         // Removing the callback stops run() from being posted again after the service is gone.
         handler.removeCallbacks(this);
+        soundPool.release();
         super.onDestroy();
     }
 

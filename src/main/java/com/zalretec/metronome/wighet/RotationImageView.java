@@ -34,7 +34,8 @@ public class RotationImageView extends AppCompatImageView {
 
     public RotationImageView(Context context) {
         super(context);
-
+        setScaleType(ImageView.ScaleType.MATRIX);
+        matrix = new Matrix();
 
     }
 
@@ -47,6 +48,8 @@ public class RotationImageView extends AppCompatImageView {
 
     public RotationImageView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        setScaleType(ImageView.ScaleType.MATRIX);
+        matrix = new Matrix();
     }
 
     // 根据触摸的位置，计算角度

@@ -158,8 +158,7 @@ public class SuperCircleView extends View {
         ringBounds = new RectF(centerX - radius - strokeWidth / 2f, centerY - radius - strokeWidth / 2f,
                 centerX + radius + strokeWidth / 2f, centerY + radius + strokeWidth / 2f);
         // Integer division, e.g. (360 - 3*7) / 7 = 48, which leaves 3 degrees unused. It is
-        // recomputed only on layout, so setSelectCount does not update the spacing until the next
-        // layout. A count of 0 throws here.
+        // recomputed by setSelectCount too. A count of 0 throws here.
         segmentSpacing = (360 - (segmentSweep * segmentCount)) / segmentCount;
 
     }
@@ -172,6 +171,7 @@ public class SuperCircleView extends View {
 
     public void setSelectCount(int segmentCount) {
         this.segmentCount = segmentCount;
+        segmentSpacing = (360 - (segmentSweep * segmentCount)) / segmentCount;
         invalidate();
     }
 
