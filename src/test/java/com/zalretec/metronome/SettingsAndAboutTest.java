@@ -284,7 +284,9 @@ public class SettingsAndAboutTest {
     public void updateCheckSaysLatestVersionUnlessTheConfigurationHasANewerOne() {
         AboutActivity about = start(AboutActivity.class);
         click(about.rl_about_update);
-        assertEquals(about.getString(R.string.lastest_version), ShadowToast.getTextOfLatestToast());
+        // The utility library's toast shows its text in a view of its own.
+        TextView toast = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
+        assertEquals(about.getString(R.string.lastest_version), toast.getText().toString());
         assertNull(shadowOf(about).getNextStartedActivity());
 
         PreferenceUtil.put("update_version", "999.0");

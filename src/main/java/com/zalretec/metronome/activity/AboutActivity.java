@@ -205,7 +205,7 @@ public class AboutActivity extends BaseActivity {
                 // otherwise the APK update flow starts.
                 BFYMethod.getUpdateType(false, true, updateType -> {
                     if (updateType == ShowUpdateTypeNone) {
-                        ToastUtils.d(getResources().getString(R.string.lastest_version));
+                        ToastUtils.showShort(getResources().getString(R.string.lastest_version));
                     } else {
                         BFYMethod.updateApk(this);
                     }

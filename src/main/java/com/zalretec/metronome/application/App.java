@@ -8,14 +8,13 @@ import android.media.MediaPlayer;
 
 import com.bafenyi.zh.bafenyilib.BFYMethod;
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.Utils;
 import com.zalretec.metronome.R;
 
 import org.litepal.LitePal;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
-
-import g.c.a.a.v;
 
 import java.io.IOException;
 
@@ -36,7 +35,7 @@ public class App extends Application {
         PrefsHelper.init(this);
         LitePal.initialize(this);
         BFYConfig.init(this);
-        v.init(this);
+        Utils.init(this);
 
         mediaPlayer = new MediaPlayer();
         try {

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.zalretec.metronome.MainActivity;
 import com.zalretec.metronome.R;
 import com.zalretec.metronome.base.BaseFragment;
@@ -39,14 +40,12 @@ import app.adapter.MainPagerAdapter;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
 
-import g.c.a.a.v;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import m.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Hosts the classic metronome page: binds to MetronomeService in onStart, forwards its callbacks
@@ -272,7 +271,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                     }
                 }
 
-                c_2.d().a(newBeat);
+                EventBus.getDefault().post(newBeat);
                 ((MainActivity) requireContext()).showBeat(5);
                 break;
             case R.id.iv_tap:
@@ -668,7 +667,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         this.beating = isBeating;
         if (isBeating && PrefsHelper.getBoolean("shock", false)) {
             try {
-                v.a(400L);
+                VibrateUtils.vibrate(400L);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -28,6 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bafenyi.zh.bafenyilib.config.BFYConfig;
+import com.blankj.utilcode.util.VibrateUtils;
 import com.zalretec.metronome.MainActivity;
 import com.zalretec.metronome.R;
 import com.zalretec.metronome.application.App;
@@ -45,8 +46,6 @@ import app.ui.toneclick.ToneImageClickListener;
 import app.ui.toneclick.ToneSwitchClickListener;
 import app.util.AppUtils;
 import app.util.PrefsHelper;
-
-import g.c.a.a.v;
 
 import java.util.Arrays;
 import java.util.List;
@@ -581,7 +580,7 @@ public class ZyFragment extends BaseFragment {
      */
     public void onAccent() {
         if (PrefsHelper.getBoolean("shock", false)) {
-            v.a(400L);
+            VibrateUtils.vibrate(400L);
         }
         if (PrefsHelper.getBoolean("professionFlash", false) && getActivity() != null) {
             MainActivity activity = (MainActivity) getActivity();
