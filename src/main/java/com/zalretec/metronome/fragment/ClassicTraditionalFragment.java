@@ -127,9 +127,9 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 		return forwardAnimation;
 	}
 
-	public static String describeTempo(ClassicTraditionalFragment tap, int bpm)
+	public static String describeTempo(ClassicTraditionalFragment fragment, int bpm)
 	{
-		return tap.getTempoName(bpm);
+		return fragment.getTempoName(bpm);
 	}
 
 	@Override
@@ -483,7 +483,7 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	}
 
 	@Override
-	public void onBeatPlayed(boolean strong, int meter)
+	public void onBeatPlayed(boolean strongBeat, int beatIndex)
 	{
 	}
 
@@ -513,12 +513,12 @@ public class ClassicTraditionalFragment extends BaseFragment implements Metronom
 	/**
 	 * Takes seek bar progress rather than bpm; the bpm is 250 minus this value.
 	 */
-	public void setSeekProgress(int degree)
+	public void setSeekProgress(int progress)
 	{
 		if (seek_bar != null)
 		{
-			seek_bar.setProgress(degree);
-			seekbar.setProgress(degree);
+			seek_bar.setProgress(progress);
+			seekbar.setProgress(progress);
 		}
 	}
 

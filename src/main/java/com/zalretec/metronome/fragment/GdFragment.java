@@ -69,13 +69,13 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
     public MediaPlayer tapSoundPlayer;
 
     public boolean serviceBound;
-    public int beatCount = 0;
-    public Handler beatHandler = new Handler();
+    public int elapsedSeconds = 0;
+    public Handler elapsedHandler = new Handler();
     /**
      * Posts itself every second to advance the elapsed-time display. It stops when the fragment is
      * detached, because requireContext then throws.
      */
-    public Runnable beatRunnable = new Runnable() {
+    public Runnable elapsedRunnable = new Runnable() {
         @Override
         public void run() {
             try {
@@ -84,11 +84,11 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                 e.printStackTrace();
                 return;
             }
-            beatCount++;
-            ((MainActivity) requireActivity()).showPlayTime(AppUtils.formatDuration(beatCount));
+            elapsedSeconds++;
+            ((MainActivity) requireActivity()).showPlayTime(AppUtils.formatDuration(elapsedSeconds));
             ((MainActivity) requireActivity()).showBeat(0);
 
-            beatHandler.postDelayed(this, 1000);
+            elapsedHandler.postDelayed(this, 1000);
         }
     };
 
@@ -99,15 +99,15 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
             metronomeListener.onMetronomeStopped();
         }
         classicFragment.setPlaying(false);
-        if (beatHandler != null) {
-            beatHandler.removeCallbacks(beatRunnable); // 停止计数
+        if (elapsedHandler != null) {
+            elapsedHandler.removeCallbacks(elapsedRunnable); // 停止计数
         }
-        beatCount = 0; // 重置计数
+        elapsedSeconds = 0; // 重置计数
     }
 
     @Override
-    public void onTick(int beat) {
-        metronomeListener.onTick(beat);
+    public void onTick(int bpm) {
+        metronomeListener.onTick(bpm);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         return R.layout.fragment_gd;
     }
 
-    public void restartPlayback(int degree, boolean isTap) {
-        if (isTap && tapTimes != null) {
+    public void restartPlayback(int degree, boolean resetTaps) {
+        if (resetTaps && tapTimes != null) {
             for (int i = 0; i < tapTimes.size(); i++) {
                 tapTimes.set(i, 0L);
             }
@@ -219,9 +219,9 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
                     requestPermissions(permissions, 0);
                     return;
                 }
-                boolean permission = ((MainActivity) requireActivity()).needsCameraPermission();
-                Log.e("1909", "isPermission: " + permission);
-                if (permission) {
+                boolean needsPermission = ((MainActivity) requireActivity()).needsCameraPermission();
+                Log.e("1909", "isPermission: " + needsPermission);
+                if (needsPermission) {
                     Toast.makeText(requireActivity(), "需要相机权限才能开启闪光灯", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -344,8 +344,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
      */
     public void pauseForBackground() {
         resumePending = false;
-        boolean isPlaying = isServiceReady() && metronomeService.isPlaying();
-        if (isPlaying) {
+        if (isServiceReady() && metronomeService.isPlaying()) {
             resumePending = true;
             togglePlay();
         }
@@ -375,8 +374,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
 
     public void stopPlayback() {
         if (metronomeService != null) {
-            boolean isPlaying = metronomeService != null && metronomeService.isPlaying();
-            if (isPlaying) {
+            if (metronomeService != null && metronomeService.isPlaying()) {
                 metronomeService.stop();
                 if (playHandler != null) {
                     playHandler.removeCallbacks(playRunnable);
@@ -497,7 +495,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         this.metronomeListener = listener;
     }
 
-    public boolean beating = false;
+    public boolean strongBeat = false;
     public boolean resumePending;
     public Handler playHandler = new Handler();
     /**
@@ -510,7 +508,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
             playHandler.postDelayed(this, PrefsHelper.getLong("interval", 1000L));
             Log.e("2004", "11111111111: " + PrefsHelper.getLong("interval", 1000L));
             if (classicFragment != null) {
-                classicFragment.startRotation(beating);
+                classicFragment.startRotation(strongBeat);
             }
         }
     };
@@ -582,8 +580,8 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (beatHandler != null) {
-            beatHandler.removeCallbacks(beatRunnable); // 停止计数
+        if (elapsedHandler != null) {
+            elapsedHandler.removeCallbacks(elapsedRunnable); // 停止计数
         }
         // unbindService runs before the stop check below. That check still passes because
         // serviceBound stays true until onServiceDisconnected.
@@ -663,16 +661,16 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
 
 
     @Override
-    public void onBeatPlayed(boolean isBeating, int tick) {
-        this.beating = isBeating;
-        if (isBeating && PrefsHelper.getBoolean("shock", false)) {
+    public void onBeatPlayed(boolean strongBeat, int beatIndex) {
+        this.strongBeat = strongBeat;
+        if (strongBeat && PrefsHelper.getBoolean("shock", false)) {
             try {
                 VibrateUtils.vibrate(400L);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        if (isBeating && PrefsHelper.getBoolean("classicFlash", false)) {
+        if (strongBeat && PrefsHelper.getBoolean("classicFlash", false)) {
             try {
 
                 if (getActivity() != null) {
@@ -703,7 +701,7 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         }
         // metronomeListener must be set before beats arrive, as onTick and onMetronomeStarted also
         // assume.
-        metronomeListener.onBeatPlayed(isBeating, tick);
+        metronomeListener.onBeatPlayed(strongBeat, beatIndex);
     }
 
     @Override
@@ -724,8 +722,8 @@ public class GdFragment extends BaseFragment implements ServiceConnection, Metro
         classicFragment.setPlaying(true);
         // Restarts elapsed time from zero on every start. onMetronomeStopped removes the runnable
         // again.
-        beatCount = 0; // 计数器归零
-        beatHandler.post(beatRunnable); // 启动计数
+        elapsedSeconds = 0; // 计数器归零
+        elapsedHandler.post(elapsedRunnable); // 启动计数
 
     }
 

@@ -19,11 +19,11 @@ public class HighlightUpdater implements Runnable
 	@Override
 	public void run()
 	{
-		ImageView fragmentView = task.fragment.iv_classic_traditional;
+		ImageView imageView = task.fragment.iv_classic_traditional;
 		// The view may already be unbound when the post runs, so a null view is skipped.
-		if (fragmentView != null)
+		if (imageView != null)
 		{
-			fragmentView.setImageResource(task.highlight ? R.mipmap.bg_traditional_highlight : R.mipmap.bg_traditional);
+			imageView.setImageResource(task.highlight ? R.mipmap.bg_traditional_highlight : R.mipmap.bg_traditional);
 		}
 	}
 }

@@ -97,7 +97,7 @@ public class SettingFragment extends BaseFragment {
     @BindView(R.id.iv_more_app_ad)
     public ImageView iv_more_app_ad;
     public Camera camera;
-    public String[] stringBeats = {"牛铃音", "轻琴音", "电报音", "架子鼓", "中琴音", "马林巴琴", "木琴", "啄木鸟", "轻快板", "重快板"};
+    public String[] soundNames = {"牛铃音", "轻琴音", "电报音", "架子鼓", "中琴音", "马林巴琴", "木琴", "啄木鸟", "轻快板", "重快板"};
     public int cameraId = 0;
 
     @Override
@@ -155,10 +155,10 @@ public class SettingFragment extends BaseFragment {
     }
 
     public void updateSoundName() {
-        // The saved index must lie within 0..9, matching the ten names in stringBeats; any other
+        // The saved index must lie within 0..9, matching the ten names in soundNames; any other
         // stored value throws ArrayIndexOutOfBoundsException.
         if (tv_sound_name != null)
-            tv_sound_name.setText(stringBeats[PrefsHelper.getInt("classicMusic", 0)]);
+            tv_sound_name.setText(soundNames[PrefsHelper.getInt("classicMusic", 0)]);
     }
 
     @OnClick({R.id.iv_close, R.id.rl_setting_share, R.id.rl_setting_score, R.id.rl_setting_sound, R.id.rl_setting_feedback, R.id.rl_setting_about, R.id.rl_setting_more, R.id.rl_setting_pro, R.id.cl_set_sound_light, R.id.cl_set_sound_shook, R.id.iv_more_app_close, R.id.rl_setting_knowledge})
@@ -205,8 +205,7 @@ public class SettingFragment extends BaseFragment {
             case R.id.rl_setting_about:
                 PrefsHelper.putBoolean("allowPlay", true);
                 App.mediaPlayer.start();
-                Intent intent = new Intent(getActivity(), AboutActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(getActivity(), AboutActivity.class));
                 break;
             case R.id.rl_setting_pro:
                 youMAnalyze("016_.2.0.0_paid1");
@@ -288,12 +287,12 @@ public class SettingFragment extends BaseFragment {
 
     // True when no camera is open or its parameters cannot be read.
     public boolean isCameraUnavailable() {
-        String ble = "==========";
+        String logMessage = "==========";
         if (camera != null) {
-            ble = "========Exception=========";
+            logMessage = "========Exception=========";
             try {
-                Camera.Parameters mParameters = camera.getParameters();
-                if (mParameters == null) {
+                Camera.Parameters parameters = camera.getParameters();
+                if (parameters == null) {
                     return true;
                 }
                 return false;
@@ -301,7 +300,7 @@ public class SettingFragment extends BaseFragment {
                 // logged below
             }
         }
-        Log.e("1909", ble);
+        Log.e("1909", logMessage);
         return true;
     }
 
@@ -414,9 +413,7 @@ public class SettingFragment extends BaseFragment {
                             @Override
                             public boolean onTouch(View view, MotionEvent event) {
 
-                                int action = event.getAction();
-
-                                switch (action) {
+                                switch (event.getAction()) {
 
                                     case MotionEvent.ACTION_UP:
 

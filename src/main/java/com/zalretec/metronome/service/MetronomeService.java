@@ -1,7 +1,6 @@
 package com.zalretec.metronome.service;
 
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.media.AudioAttributes;
 import android.media.AudioManager;
@@ -11,7 +10,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.SystemClock;
-import android.os.Vibrator;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -42,7 +40,7 @@ public class MetronomeService extends Service implements Runnable {
     public boolean running;
     public int bpm;
     public long interval;
-    public long firstTickTime;
+    public long tickPhase;
 
     public List<Boolean> pattern = new ArrayList<>(Arrays.asList(true, true, true, true));
     public int beatIndex;
@@ -78,15 +76,13 @@ public class MetronomeService extends Service implements Runnable {
 
     public void start() {
         // Zero means the phase is not set yet, so run() takes the phase from its first call.
-        firstTickTime = 0;
+        tickPhase = 0;
 
         // Submit first tick
         handler.post(this);
 
         running = true;
         beatIndex = 0;
-
-        Intent playIntent = new Intent(this, MetronomeService.class).setAction(ACTION_PAUSE);
 
         if (listener != null) {
             listener.onMetronomeStarted();
@@ -131,8 +127,6 @@ public class MetronomeService extends Service implements Runnable {
     public void onCreate() {
         super.onCreate();
 
-        Vibrator vibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
             AudioAttributes attr = new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build();
@@ -148,10 +142,10 @@ public class MetronomeService extends Service implements Runnable {
         tock4 = soundPool.load(MetronomeService.this,xylophoneStress(),1);
         tock5 = soundPool.load(MetronomeService.this, kitNormal(),1);
         tock6 = soundPool.load(MetronomeService.this, kitStress(),1);
-        tick1 = soundPool.load(MetronomeService.this,final1(),1);
-        tick2 = soundPool.load(MetronomeService.this,final2(),1);
-        tick3 = soundPool.load(MetronomeService.this,final3(),1);
-        tick4 = soundPool.load(MetronomeService.this,final4(),1);
+        tick1 = soundPool.load(MetronomeService.this,oneZeroOne(),1);
+        tick2 = soundPool.load(MetronomeService.this,oneZeroThree(),1);
+        tick3 = soundPool.load(MetronomeService.this,twoZeroOne(),1);
+        tick4 = soundPool.load(MetronomeService.this,twoZeroThree(),1);
 
         // With no stored value, the interval is 1000 ms, which is 60 bpm.
         interval = PrefsHelper.get("interval", 1000L);
@@ -180,20 +174,20 @@ public class MetronomeService extends Service implements Runnable {
         super.onDestroy();
     }
 
-    public final int final1(){
+    public final int oneZeroOne(){
 
         return R.raw.one_zero_one;
     }
-    public final int final2(){
+    public final int oneZeroThree(){
 
         return R.raw.one_zero_three;
     }
 
-    public final int final3(){
+    public final int twoZeroOne(){
         return R.raw.two_zero_one;
     }
 
-    public final int final4(){
+    public final int twoZeroThree(){
         return R.raw.two_zero_three;
     }
     public final int kitNormal(){
@@ -286,15 +280,15 @@ public class MetronomeService extends Service implements Runnable {
 
         // On the first run after start(), this works out to now % interval (234 in the example).
         // That is the phase of the start moment, and later ticks keep it.
-        if (firstTickTime == 0) {
-            firstTickTime = now + interval - next;
+        if (tickPhase == 0) {
+            tickPhase = now + interval - next;
         }
 
         // Shifting by the stored phase keeps ticks at start + k * interval. Example: 1500 + 234 =
         // 1734, and the following run gives 2000 + 234 = 2234. If the phase came out 0, it stays 0
         // and is worked out again on the next run.
-        if (firstTickTime != 0 && firstTickTime < interval) {
-            next += firstTickTime;
+        if (tickPhase != 0 && tickPhase < interval) {
+            next += tickPhase;
         }
 
         // The next tick is posted before the listener and sound work, so their cost does not delay

@@ -47,10 +47,10 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         Camera.Size closest = null;
         for (Camera.Size size : sizeList) {
             // Strict less-than keeps the first of several sizes with equal ratio distance.
-            float sr = ((float) size.width / size.height);
-            float r = Math.abs(ratio - sr);
-            if (r < minRatio) {
-                minRatio = r;
+            float sizeRatio = ((float) size.width / size.height);
+            float ratioDistance = Math.abs(ratio - sizeRatio);
+            if (ratioDistance < minRatio) {
+                minRatio = ratioDistance;
                 closest = size;
             }
         }
@@ -149,7 +149,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     }
 
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
         Log.i(TAG, "surfaceChanged: ");
         // Checks the stored holder, not the argument.
         if (holder.getSurface() == null) {

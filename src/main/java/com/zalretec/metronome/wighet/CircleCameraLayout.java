@@ -54,13 +54,13 @@ public class CircleCameraLayout extends RelativeLayout {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     public final void addCameraPreview() {
         try {
-            RelativeLayout context1 = new RelativeLayout(context);
-            LayoutParams layoutParams1 = new LayoutParams(LayoutParams.MATCH_PARENT,
+            RelativeLayout wrapper = new RelativeLayout(context);
+            LayoutParams wrapperParams = new LayoutParams(LayoutParams.MATCH_PARENT,
                     LayoutParams.WRAP_CONTENT);
-            layoutParams1.addRule(CENTER_IN_PARENT, TRUE);
-            context1.setBackgroundColor(Color.TRANSPARENT);
+            wrapperParams.addRule(CENTER_IN_PARENT, TRUE);
+            wrapper.setBackgroundColor(Color.TRANSPARENT);
 
-            context1.setClipChildren(false);
+            wrapper.setClipChildren(false);
 
             FrameLayout cameraView = new FrameLayout(context);
             // A null size means the preview has no camera. It is shown to the user as a permission
@@ -73,22 +73,22 @@ public class CircleCameraLayout extends RelativeLayout {
                 // The height follows the camera ratio with width and height swapped. For 1920x1080
                 // and width 2: 1920/1080*2 = 3.55, which truncates to 3.
                 int previewHeight = (int) ((float) previewSize.width / previewSize.height * containerHeight);
-                LayoutParams layoutParams2 = new LayoutParams(containerHeight, previewHeight);
-                layoutParams2.addRule(CENTER_IN_PARENT, TRUE);
-                cameraView.setLayoutParams(layoutParams2);
+                LayoutParams previewParams = new LayoutParams(containerHeight, previewHeight);
+                previewParams.addRule(CENTER_IN_PARENT, TRUE);
+                cameraView.setLayoutParams(previewParams);
 
                 cameraView.addView(cameraPreview);
                 // Negative top and bottom margins of half the overflow let the taller preview
                 // spill past the wrapper evenly. The wrapper has clipChildren off. With the
                 // numbers above, (3 - 2) / 2 = 0.
                 int offset = (previewHeight - containerHeight) / 2 - 0;
-                layoutParams1.setMargins(0, -offset, 0, -offset);
-                context1.setLayoutParams(layoutParams1);
-                context1.addView(cameraView);
+                wrapperParams.setMargins(0, -offset, 0, -offset);
+                wrapper.setLayoutParams(wrapperParams);
+                wrapper.addView(cameraView);
 
                 // Each call adds a new wrapper, and the same cameraPreview cannot be in two
                 // parents at once.
-                this.addView(context1);
+                this.addView(wrapper);
             }
         } catch (Exception e) {
             e.printStackTrace();

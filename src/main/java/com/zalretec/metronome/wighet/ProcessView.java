@@ -89,8 +89,8 @@ public class ProcessView extends View {
     /**
      * Every change triggers a redraw, so the animator repaints on each frame.
      */
-    public void setProgress(float pro) {
-        progress = pro;
+    public void setProgress(float progress) {
+        this.progress = progress;
         invalidate();
     }
 

@@ -39,17 +39,16 @@ public class SuperCircleView extends View {
         super(context, attrs, defStyleAttr);
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SuperCircleView);
-        // The styleable indices are positional. The defaults are radius 400, stroke 40, 7 segments
-        // of 3 degrees each, and nothing selected.
-        radius = typedArray.getInteger(3, 400);
-        strokeWidth = typedArray.getFloat(6, 40f);
-        segmentCount= typedArray.getInteger(8,7);
-        segmentSweep = typedArray.getInteger(7,3);
-        fillColor = typedArray.getColor(0,context.getResources().getColor(R.color.bg_theme));
-        selectedColor = typedArray.getColor(2,context.getResources().getColor(R.color.bg_theme));
-        normalColor = typedArray.getColor(5,context.getResources().getColor(R.color.bg_theme));
-        showSelect = typedArray.getBoolean(1,false);
-        selectedCount = typedArray.getInt(4,0);
+        // The defaults are radius 400, stroke 40, 7 segments of 3 degrees each, and nothing selected.
+        radius = typedArray.getInteger(R.styleable.SuperCircleView_radius, 400);
+        strokeWidth = typedArray.getFloat(R.styleable.SuperCircleView_strokeWidth, 40f);
+        segmentCount= typedArray.getInteger(R.styleable.SuperCircleView_segmentCount,7);
+        segmentSweep = typedArray.getInteger(R.styleable.SuperCircleView_segmentSweep,3);
+        fillColor = typedArray.getColor(R.styleable.SuperCircleView_fillColor,context.getResources().getColor(R.color.bg_theme));
+        selectedColor = typedArray.getColor(R.styleable.SuperCircleView_selectedColor,context.getResources().getColor(R.color.bg_theme));
+        normalColor = typedArray.getColor(R.styleable.SuperCircleView_normalColor,context.getResources().getColor(R.color.bg_theme));
+        showSelect = typedArray.getBoolean(R.styleable.SuperCircleView_showSelect,false);
+        selectedCount = typedArray.getInt(R.styleable.SuperCircleView_selectedCount,0);
 
         typedArray.recycle();
 
