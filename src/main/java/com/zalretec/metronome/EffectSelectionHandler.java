@@ -1,10 +1,7 @@
 package com.zalretec.metronome;
 
+import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.util.AppUtils;
 import app.util.PrefsHelper;
@@ -31,118 +28,118 @@ public class EffectSelectionHandler implements LayerManager.IDataBinder {
         // These views are stored on the activity rather than kept here, because the selection
         // listeners reach them through the activity. Each bind replaces the references from any
         // earlier layer, so activity code always touches the most recently shown layer.
-        this.activity.showAdOverTipsLayout = (ConstraintLayout) layer.getView(R.id.cl_show_ad_over_tips_al);
-        this.activity.tipsLayout = (LinearLayout) layer.getView(R.id.ll_tips_al);
-        this.activity.tipsIcon = (ImageView) layer.getView(R.id.iv_tips_al);
-        this.activity.tipsText = (TextView) layer.getView(R.id.tv_tips_al);
+        this.activity.showAdOverTipsLayout = layer.getView(R.id.cl_show_ad_over_tips_al);
+        this.activity.tipsLayout = layer.getView(R.id.ll_tips_al);
+        this.activity.tipsIcon = layer.getView(R.id.iv_tips_al);
+        this.activity.tipsText = layer.getView(R.id.tv_tips_al);
 
         // All four per-item groups below (item, icon, text, check) must be assigned before the
         // switch and before the listeners are attached, since both read them through the activity.
-        this.activity.defaultOneItem = (ConstraintLayout) layer.getView(R.id.cls_default_one);
-        this.activity.defaultTwoItem = (ConstraintLayout) layer.getView(R.id.cls_default_two);
-        this.activity.pianoItem = (ConstraintLayout) layer.getView(R.id.cls_default_piano);
-        this.activity.drumItem = (ConstraintLayout) layer.getView(R.id.cls_default_drum);
-        this.activity.jazzItem = (ConstraintLayout) layer.getView(R.id.cls_default_jazz);
-        this.activity.mabarinItem = (ConstraintLayout) layer.getView(R.id.cls_default_mabarin);
-        this.activity.xylophoneItem = (ConstraintLayout) layer.getView(R.id.cls_default_xylophone);
-        this.activity.bassItem = (ConstraintLayout) layer.getView(R.id.cls_default_bass);
-        this.activity.qkbItem = (ConstraintLayout) layer.getView(R.id.cls_default_qkb);
-        this.activity.zkbItem = (ConstraintLayout) layer.getView(R.id.cls_default_zkb);
-        this.activity.peopleItem = (ConstraintLayout) layer.getView(R.id.cls_default_people);
+        this.activity.defaultOneItem = layer.getView(R.id.cls_default_one);
+        this.activity.defaultTwoItem = layer.getView(R.id.cls_default_two);
+        this.activity.pianoItem = layer.getView(R.id.cls_default_piano);
+        this.activity.drumItem = layer.getView(R.id.cls_default_drum);
+        this.activity.jazzItem = layer.getView(R.id.cls_default_jazz);
+        this.activity.mabarinItem = layer.getView(R.id.cls_default_mabarin);
+        this.activity.xylophoneItem = layer.getView(R.id.cls_default_xylophone);
+        this.activity.bassItem = layer.getView(R.id.cls_default_bass);
+        this.activity.qkbItem = layer.getView(R.id.cls_default_qkb);
+        this.activity.zkbItem = layer.getView(R.id.cls_default_zkb);
+        this.activity.peopleItem = layer.getView(R.id.cls_default_people);
 
-        this.activity.defaultOneIcon = (ImageView) layer.getView(R.id.iv_sound_default);
-        this.activity.defaultTwoIcon = (ImageView) layer.getView(R.id.iv_sound_default_tow);
-        this.activity.pianoIcon = (ImageView) layer.getView(R.id.iv_sound_piano);
-        this.activity.drumIcon = (ImageView) layer.getView(R.id.iv_sound_drum);
-        this.activity.jazzIcon = (ImageView) layer.getView(R.id.iv_sound_jazz);
-        this.activity.mabarinIcon = (ImageView) layer.getView(R.id.iv_sound_mabarin);
-        this.activity.xylophoneIcon = (ImageView) layer.getView(R.id.iv_sound_xylophone);
-        this.activity.bassIcon = (ImageView) layer.getView(R.id.iv_sound_bass);
-        this.activity.qkbIcon = (ImageView) layer.getView(R.id.iv_sound_qkb);
-        this.activity.zkbIcon = (ImageView) layer.getView(R.id.iv_sound_zkb);
-        this.activity.peopleIcon = (ImageView) layer.getView(R.id.iv_sound_people);
+        this.activity.defaultOneIcon = layer.getView(R.id.iv_sound_default);
+        this.activity.defaultTwoIcon = layer.getView(R.id.iv_sound_default_tow);
+        this.activity.pianoIcon = layer.getView(R.id.iv_sound_piano);
+        this.activity.drumIcon = layer.getView(R.id.iv_sound_drum);
+        this.activity.jazzIcon = layer.getView(R.id.iv_sound_jazz);
+        this.activity.mabarinIcon = layer.getView(R.id.iv_sound_mabarin);
+        this.activity.xylophoneIcon = layer.getView(R.id.iv_sound_xylophone);
+        this.activity.bassIcon = layer.getView(R.id.iv_sound_bass);
+        this.activity.qkbIcon = layer.getView(R.id.iv_sound_qkb);
+        this.activity.zkbIcon = layer.getView(R.id.iv_sound_zkb);
+        this.activity.peopleIcon = layer.getView(R.id.iv_sound_people);
 
-        this.activity.defaultOneText = (TextView) layer.getView(R.id.tv_default_one);
-        this.activity.defaultTwoText = (TextView) layer.getView(R.id.tv_default_two);
-        this.activity.pianoText = (TextView) layer.getView(R.id.tv_default_piano);
-        this.activity.drumText = (TextView) layer.getView(R.id.tv_sound_drum);
-        this.activity.jazzText = (TextView) layer.getView(R.id.tv_sound_jazz);
-        this.activity.mabarinText = (TextView) layer.getView(R.id.tv_sound_mabarin);
-        this.activity.xylophoneText = (TextView) layer.getView(R.id.tv_sound_xylophone);
-        this.activity.bassText = (TextView) layer.getView(R.id.tv_sound_bass);
-        this.activity.qkbText = (TextView) layer.getView(R.id.tv_sound_qkb);
-        this.activity.zkbText = (TextView) layer.getView(R.id.tv_sound_zkb);
-        this.activity.peopleText = (TextView) layer.getView(R.id.tv_sound_people);
-        this.activity.defaultOneCheck = (ImageView) layer.getView(R.id.iv_default_one_right);
-        this.activity.defaultTwoCheck = (ImageView) layer.getView(R.id.iv_default_two_right);
-        this.activity.pianoCheck = (ImageView) layer.getView(R.id.iv_right_piano);
-        this.activity.drumCheck = (ImageView) layer.getView(R.id.iv_right_drum);
-        this.activity.jazzCheck = (ImageView) layer.getView(R.id.iv_right_jazz);
-        this.activity.mabarinCheck = (ImageView) layer.getView(R.id.iv_right_mabarin);
-        this.activity.xylophoneCheck = (ImageView) layer.getView(R.id.iv_right_xylophone);
-        this.activity.bassCheck = (ImageView) layer.getView(R.id.iv_right_bass);
-        this.activity.qkbCheck = (ImageView) layer.getView(R.id.iv_right_qkb);
-        this.activity.zkbCheck = (ImageView) layer.getView(R.id.iv_right_zkb);
-        this.activity.peopleCheck = (ImageView) layer.getView(R.id.iv_right_people);
+        this.activity.defaultOneText = layer.getView(R.id.tv_default_one);
+        this.activity.defaultTwoText = layer.getView(R.id.tv_default_two);
+        this.activity.pianoText = layer.getView(R.id.tv_default_piano);
+        this.activity.drumText = layer.getView(R.id.tv_sound_drum);
+        this.activity.jazzText = layer.getView(R.id.tv_sound_jazz);
+        this.activity.mabarinText = layer.getView(R.id.tv_sound_mabarin);
+        this.activity.xylophoneText = layer.getView(R.id.tv_sound_xylophone);
+        this.activity.bassText = layer.getView(R.id.tv_sound_bass);
+        this.activity.qkbText = layer.getView(R.id.tv_sound_qkb);
+        this.activity.zkbText = layer.getView(R.id.tv_sound_zkb);
+        this.activity.peopleText = layer.getView(R.id.tv_sound_people);
+        this.activity.defaultOneCheck = layer.getView(R.id.iv_default_one_right);
+        this.activity.defaultTwoCheck = layer.getView(R.id.iv_default_two_right);
+        this.activity.pianoCheck = layer.getView(R.id.iv_right_piano);
+        this.activity.drumCheck = layer.getView(R.id.iv_right_drum);
+        this.activity.jazzCheck = layer.getView(R.id.iv_right_jazz);
+        this.activity.mabarinCheck = layer.getView(R.id.iv_right_mabarin);
+        this.activity.xylophoneCheck = layer.getView(R.id.iv_right_xylophone);
+        this.activity.bassCheck = layer.getView(R.id.iv_right_bass);
+        this.activity.qkbCheck = layer.getView(R.id.iv_right_qkb);
+        this.activity.zkbCheck = layer.getView(R.id.iv_right_zkb);
+        this.activity.peopleCheck = layer.getView(R.id.iv_right_people);
 
         // The first default item has no pro tag, so it is never locked.
-        this.activity.pianoProTag = (TextView) layer.getView(R.id.tv_piano_pro);
-        this.activity.defaultTwoProTag = (TextView) layer.getView(R.id.tv_two_pro);
-        this.activity.drumProTag = (TextView) layer.getView(R.id.tv_drum_pro);
-        this.activity.jazzProTag = (TextView) layer.getView(R.id.tv_jazz_pro);
-        this.activity.mabarinProTag = (TextView) layer.getView(R.id.tv_mabarin_pro);
-        this.activity.xylophoneProTag = (TextView) layer.getView(R.id.tv_xylophone_pro);
-        this.activity.bassProTag = (TextView) layer.getView(R.id.tv_bass_pro);
-        this.activity.qkbProTag = (TextView) layer.getView(R.id.tv_qkb_pro);
-        this.activity.zkbProTag = (TextView) layer.getView(R.id.tv_zkb_pro);
-        this.activity.peopleProTag = (TextView) layer.getView(R.id.tv_people_pro);
+        this.activity.pianoProTag = layer.getView(R.id.tv_piano_pro);
+        this.activity.defaultTwoProTag = layer.getView(R.id.tv_two_pro);
+        this.activity.drumProTag = layer.getView(R.id.tv_drum_pro);
+        this.activity.jazzProTag = layer.getView(R.id.tv_jazz_pro);
+        this.activity.mabarinProTag = layer.getView(R.id.tv_mabarin_pro);
+        this.activity.xylophoneProTag = layer.getView(R.id.tv_xylophone_pro);
+        this.activity.bassProTag = layer.getView(R.id.tv_bass_pro);
+        this.activity.qkbProTag = layer.getView(R.id.tv_qkb_pro);
+        this.activity.zkbProTag = layer.getView(R.id.tv_zkb_pro);
+        this.activity.peopleProTag = layer.getView(R.id.tv_people_pro);
 
         // This is the save button; its listener is attached last and is given the layer itself.
-        ImageView imageView = (ImageView) layer.getView(R.id.iv_sound_save);
+        ImageView saveButton = layer.getView(R.id.iv_sound_save);
         // Preview buttons, one per item. Each gets its own listener below, chosen by view rather
         // than by list order, so keep each view/listener pairing together when editing.
-        ImageView imageView2 = (ImageView) layer.getView(R.id.iv_default_one);
-        ImageView imageView3 = (ImageView) layer.getView(R.id.iv_default_two);
-        ImageView imageView4 = (ImageView) layer.getView(R.id.iv_default_drum);
-        ImageView imageView5 = (ImageView) layer.getView(R.id.iv_default_mabarin);
-        ImageView imageView6 = (ImageView) layer.getView(R.id.iv_default_xylophone);
-        ImageView imageView7 = (ImageView) layer.getView(R.id.iv_default_piano);
-        ImageView imageView8 = (ImageView) layer.getView(R.id.iv_default_jazz);
-        ImageView imageView9 = (ImageView) layer.getView(R.id.iv_default_bass);
-        ImageView imageView10 = (ImageView) layer.getView(R.id.iv_default_qkb);
-        ImageView imageView11 = (ImageView) layer.getView(R.id.iv_default_zkb);
-        ImageView imageView12 = (ImageView) layer.getView(R.id.iv_default_people);
+        ImageView defaultOnePlay = layer.getView(R.id.iv_default_one);
+        ImageView defaultTwoPlay = layer.getView(R.id.iv_default_two);
+        ImageView drumPlay = layer.getView(R.id.iv_default_drum);
+        ImageView mabarinPlay = layer.getView(R.id.iv_default_mabarin);
+        ImageView xylophonePlay = layer.getView(R.id.iv_default_xylophone);
+        ImageView pianoPlay = layer.getView(R.id.iv_default_piano);
+        ImageView jazzPlay = layer.getView(R.id.iv_default_jazz);
+        ImageView bassPlay = layer.getView(R.id.iv_default_bass);
+        ImageView qkbPlay = layer.getView(R.id.iv_default_qkb);
+        ImageView zkbPlay = layer.getView(R.id.iv_default_zkb);
+        ImageView peoplePlay = layer.getView(R.id.iv_default_people);
         // Each preview icon is prepared by the activity before its click listener is attached.
-        MainActivity.initEffectIcon(this.activity, imageView2);
-        MainActivity.initEffectIcon(this.activity, imageView3);
-        MainActivity.initEffectIcon(this.activity, imageView4);
-        MainActivity.initEffectIcon(this.activity, imageView5);
-        MainActivity.initEffectIcon(this.activity, imageView6);
-        MainActivity.initEffectIcon(this.activity, imageView7);
-        MainActivity.initEffectIcon(this.activity, imageView8);
-        MainActivity.initEffectIcon(this.activity, imageView9);
-        MainActivity.initEffectIcon(this.activity, imageView10);
-        MainActivity.initEffectIcon(this.activity, imageView11);
-        MainActivity.initEffectIcon(this.activity, imageView12);
-        // Type 0 removes the last item (index 10) and its preview button. setVisibility(8) is
-        // View.GONE, so the rows close up rather than leaving a blank. A stored "classicMusic" of
+        MainActivity.initEffectIcon(this.activity, defaultOnePlay);
+        MainActivity.initEffectIcon(this.activity, defaultTwoPlay);
+        MainActivity.initEffectIcon(this.activity, drumPlay);
+        MainActivity.initEffectIcon(this.activity, mabarinPlay);
+        MainActivity.initEffectIcon(this.activity, xylophonePlay);
+        MainActivity.initEffectIcon(this.activity, pianoPlay);
+        MainActivity.initEffectIcon(this.activity, jazzPlay);
+        MainActivity.initEffectIcon(this.activity, bassPlay);
+        MainActivity.initEffectIcon(this.activity, qkbPlay);
+        MainActivity.initEffectIcon(this.activity, zkbPlay);
+        MainActivity.initEffectIcon(this.activity, peoplePlay);
+        // Type 0 removes the last item (index 10) and its preview button. View.GONE closes the
+        // rows up rather than leaving a blank. A stored "classicMusic" of
         // 10 would still highlight and select that item in the switch below, even though it is
         // hidden.
         if (this.type == 0) {
-            imageView12.setVisibility(8);
-            this.activity.peopleItem.setVisibility(8);
+            peoplePlay.setVisibility(View.GONE);
+            this.activity.peopleItem.setVisibility(View.GONE);
         }
-        imageView12.setOnClickListener(new PlayTickSoundListener(this));
-        imageView10.setOnClickListener(new PlayBeatSoundListener(this));
-        imageView11.setOnClickListener(new PlayAccentSoundListener(this));
-        imageView7.setOnClickListener(new PlayClapSoundListener(this));
-        imageView8.setOnClickListener(new PlayRimSoundListener(this));
-        imageView9.setOnClickListener(new PlayCowbellSoundListener(this));
-        imageView2.setOnClickListener(new PlayWoodblockSoundListener(this));
-        imageView3.setOnClickListener(new PlayHihatSoundListener(this));
-        imageView4.setOnClickListener(new PlayShakerSoundListener(this));
-        imageView5.setOnClickListener(new EffectSelectionHandler$ClickSoundPreview(this));
-        imageView6.setOnClickListener(new EffectSelectionHandler$EffectSoundPreview(this));
+        peoplePlay.setOnClickListener(new PlayTickSoundListener(this));
+        qkbPlay.setOnClickListener(new PlayBeatSoundListener(this));
+        zkbPlay.setOnClickListener(new PlayAccentSoundListener(this));
+        pianoPlay.setOnClickListener(new PlayClapSoundListener(this));
+        jazzPlay.setOnClickListener(new PlayRimSoundListener(this));
+        bassPlay.setOnClickListener(new PlayCowbellSoundListener(this));
+        defaultOnePlay.setOnClickListener(new PlayWoodblockSoundListener(this));
+        defaultTwoPlay.setOnClickListener(new PlayHihatSoundListener(this));
+        drumPlay.setOnClickListener(new PlayShakerSoundListener(this));
+        mabarinPlay.setOnClickListener(new PlayMabarinSoundListener(this));
+        xylophonePlay.setOnClickListener(new PlayXylophoneSoundListener(this));
         // Only types 0 and 1 highlight anything. Any other type leaves every item unmarked and
         // never calls selectEffect.
         switch (this.type) {
@@ -396,6 +393,6 @@ public class EffectSelectionHandler implements LayerManager.IDataBinder {
         this.activity.zkbItem.setOnClickListener(new ApplyEffect9Listener(this));
         this.activity.peopleItem.setOnClickListener(new ApplyEffect10Listener(this));
         // The save listener is given the layer as well as this handler.
-        imageView.setOnClickListener(new SaveClassicMusicListener(this, layer));
+        saveButton.setOnClickListener(new SaveClassicMusicListener(this, layer));
     }
 }

@@ -11,7 +11,7 @@ public class MainActivity$PlayCountRewardCallback$CloseDialogsTask implements Ru
         this.this$1 = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Playback is stopped before the UI and state are reset, so the reset is not undone by an
         // active play.

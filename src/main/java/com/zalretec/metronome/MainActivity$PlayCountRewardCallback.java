@@ -1,6 +1,7 @@
 package com.zalretec.metronome;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.umeng.analytics.MobclickAgent;
@@ -49,7 +50,7 @@ public class MainActivity$PlayCountRewardCallback implements RewardVideoAdCallBa
         if (MainActivity.isAdEnabled(this.this$0)) {
             // home_pro counts closed reward videos while ads are enabled, starting from 0.
             PrefsHelper.put("home_pro", PrefsHelper.get("home_pro", 0) + 1);
-            this.this$0.ban_click.setVisibility(0);
+            this.this$0.ban_click.setVisibility(View.VISIBLE);
             new Handler().postDelayed(new MainActivity$PlayCountRewardCallback$UnblockClickTask(this), 1000L);
         }
     }

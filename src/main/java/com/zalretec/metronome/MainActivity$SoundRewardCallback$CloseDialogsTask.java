@@ -11,7 +11,7 @@ public class MainActivity$SoundRewardCallback$CloseDialogsTask implements Runnab
         this.this$1 = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         MainActivity.getTimer(this.this$1.this$0).cancel();
         // Each dialog is checked for null and visibility, because any of them may never have been

@@ -1,5 +1,7 @@
 package com.zalretec.metronome;
 
+import android.view.View;
+
 /**
  * Runs one second after a non-sound reward video closes: it hides the click blocker and clears the
  * pending reward flag.
@@ -11,9 +13,9 @@ public class MainActivity$SoundRewardCallback$UnblockRewardTask implements Runna
         this.this$1 = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.this$1.this$0.ban_click.setVisibility(4);
+        this.this$1.this$0.ban_click.setVisibility(View.INVISIBLE);
         MainActivity.setRewardPending(this.this$1.this$0, false);
     }
 }

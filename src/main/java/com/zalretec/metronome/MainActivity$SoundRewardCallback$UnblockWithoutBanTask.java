@@ -1,5 +1,7 @@
 package com.zalretec.metronome;
 
+import android.view.View;
+
 /**
  * Runs one second after the video closes: it hides the click blocker and sets the ban flag to
  * false.
@@ -11,9 +13,9 @@ public class MainActivity$SoundRewardCallback$UnblockWithoutBanTask implements R
         this.this$1 = callback;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.this$1.this$0.ban_click.setVisibility(4);
+        this.this$1.this$0.ban_click.setVisibility(View.INVISIBLE);
         MainActivity.setBanVisible(this.this$1.this$0, false);
     }
 }

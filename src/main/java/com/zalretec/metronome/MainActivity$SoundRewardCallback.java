@@ -1,6 +1,7 @@
 package com.zalretec.metronome;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.bfy.adlibrary.impl.RewardVideoAdCallBack;
 import com.umeng.analytics.MobclickAgent;
@@ -47,7 +48,7 @@ public class MainActivity$SoundRewardCallback implements RewardVideoAdCallBack {
             if (this.val$isSoundClick) {
                 // The click blocker stays up for one second so taps cannot land while the ad
                 // screen closes.
-                this.this$0.ban_click.setVisibility(0);
+                this.this$0.ban_click.setVisibility(View.VISIBLE);
                 // Only index 10, when "clickSoundInto" was never set, saves "professionMusic" and
                 // uses the task that sets the ban flag.
                 if (MainActivity.getSoundIndex(this.this$0) != 10 || PrefsHelper.get("clickSoundInto", false)) {

@@ -165,7 +165,7 @@ public class MainActivity extends BaseActivity {
     public int unlockType;      // 解锁时所在弹窗的类型：0 经典，1 专业
     public String unlockName;
 
-    // 试听：MainActivity$AuditionClickListener和它的播放线程使用
+    // 试听：AuditionClickListener和它的播放线程使用
     public boolean isPlaying;
     public boolean isPlayThreadRunning;
     public int playCounter;
@@ -545,7 +545,7 @@ public class MainActivity extends BaseActivity {
     public static void showUnlockDialog(MainActivity activity, int index) {
         activity.soundIndex = index;
         activity.soundDialog = activity.prompt("解锁音效", "观看一段视频，即可免费使用该音效", "看视频解锁", true, (layer, v) -> activity.watchVideo(true))
-                .onClick(R.id.iv_audition, new MainActivity$AuditionClickListener(activity, activity.soundIds))
+                .onClick(R.id.iv_audition, new AuditionClickListener(activity, activity.soundIds))
                 .onLayerDismissListener(new LayerManager.OnLayerDismissListener() {
                     @Override
                     public void onDismissing(AnyLayer anyLayer) {
@@ -781,11 +781,11 @@ public class MainActivity extends BaseActivity {
         return activity.soundIds.get(4);
     }
 
-    public static int getClickSoundRes(MainActivity activity) {
+    public static int getMabarinSoundId(MainActivity activity) {
         return activity.soundIds.get(5);
     }
 
-    public static int getEffectSoundRes(MainActivity activity) {
+    public static int getXylophoneSoundId(MainActivity activity) {
         return activity.soundIds.get(6);
     }
 
