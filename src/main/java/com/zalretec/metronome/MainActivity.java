@@ -267,7 +267,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        iv_new_update.setVisibility(App.initDone ? View.VISIBLE : View.INVISIBLE);
+        iv_new_update.setVisibility(App.updateAvailable ? View.VISIBLE : View.INVISIBLE);
         iv_policy_tips.setVisibility(PrefsHelper.getString("PrivacyPolicy", "").equals(BFYConfig.getOtherParamsForKey("PrivacyPolicy", "")) ? View.INVISIBLE : View.VISIBLE);
         rbt_main_care.setVisibility(PrefsHelper.getBoolean("isPro", false) || !AppUtils.isProAvailable() ? View.GONE : View.VISIBLE);
     }
@@ -599,8 +599,8 @@ public class MainActivity extends BaseActivity {
         loadingDialog = showAdTips("加载中...");
         timer = new CountDownTimer(6000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -675,12 +675,12 @@ public class MainActivity extends BaseActivity {
     public final void showUnlockTips(ConstraintLayout layout, LinearLayout box, ImageView icon, TextView text, String message) {
         text.setText(message);
         layout.setVisibility(View.VISIBLE);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(box, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(box, "scaleY", 0.3f, 1.0f);
-        anim1.setDuration(500);
-        anim2.setDuration(500);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(box, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(box, "scaleY", 0.3f, 1.0f);
+        scaleXAnim.setDuration(500);
+        scaleYAnim.setDuration(500);
         AnimatorSet animator = new AnimatorSet();
-        animator.play(anim1).with(anim2);
+        animator.play(scaleXAnim).with(scaleYAnim);
         animator.start();
         new Handler().postDelayed(() -> {
             d_2 particleSystem = new d_2(MainActivity.this, 130, R.drawable.circle_white_8, 450L);
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Press feedback on a preview button, as SettingActivity.addScaleTouch2.
+     * Press feedback on a preview button, as SettingActivity.addPressFeedback.
      */
     public static void initEffectIcon(MainActivity activity, ImageView view) {
         view.setOnTouchListener((v, event) -> {

@@ -192,7 +192,7 @@ public class SoundPickerTest {
         click(setting.findViewById(R.id.iv_sound_save));
         assertEquals(3, PrefsHelper.getInt("classicMusic", 0));
         assertEquals("架子鼓", text(setting.settingFragment.tv_sound_name));
-        assertFalse(setting.tipsLayer.isShow());
+        assertFalse(setting.effectDialog.isShow());
 
         idle(600);
         click(setting.settingFragment.rl_setting_sound);

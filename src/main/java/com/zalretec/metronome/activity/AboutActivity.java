@@ -67,7 +67,7 @@ public class AboutActivity extends BaseActivity {
      * sound.
      */
     public MediaPlayer mediaPlayer;
-    private SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy-MM-dd");
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
     /**
      * Set before leaving for another screen or URL so a second tap cannot open it twice. onResume
      * clears it when this screen returns.
@@ -151,8 +151,8 @@ public class AboutActivity extends BaseActivity {
 
             this.lastTapTime = now;
 
-            int maxLazyCount = 5;
-            if (this.tapCount >= maxLazyCount) {
+            int requiredTaps = 5;
+            if (this.tapCount >= requiredTaps) {
                 // Reset after success, so each reveal needs a fresh run of taps.
                 this.tapCount = 0;
                 return true;
@@ -183,8 +183,8 @@ public class AboutActivity extends BaseActivity {
                 if (navigating) return;
                 navigating = true;
                 iv_policy_tips.setVisibility(View.INVISIBLE);
-                String id = "PrivacyPolicy";
-                PrefsHelper.putString(id, BFYConfig.getOtherParamsForKey(id, ""));
+                String privacyPolicy = "PrivacyPolicy";
+                PrefsHelper.putString(privacyPolicy, BFYConfig.getOtherParamsForKey(privacyPolicy, ""));
                 BFYMethod.openUrl(this, UrlTypePrivacy);
                 break;
             case R.id.rl_setting_score:
@@ -221,10 +221,10 @@ public class AboutActivity extends BaseActivity {
     }
 
     /**
-     * This badge follows App.initDone: visible when it is true, invisible otherwise.
+     * This badge follows App.updateAvailable: visible when it is true, invisible otherwise.
      */
     public final void updateNewUpdateBadge() {
-        if (App.initDone) {
+        if (App.updateAvailable) {
             iv_new_update.setVisibility(View.VISIBLE);
         } else {
             iv_new_update.setVisibility(View.INVISIBLE);

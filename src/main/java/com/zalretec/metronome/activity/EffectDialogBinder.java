@@ -38,7 +38,7 @@ public class EffectDialogBinder implements LayerManager.IDataBinder {
     @Override
     public void bind(AnyLayer layer) {
         // 将弹窗引用存储到外部的tipsLayer字段
-        activity.tipsLayer = layer;
+        activity.effectDialog = layer;
         // 获取视图引用
         ConstraintLayout defaultOneInfo = layer.getView(R.id.cls_default_one);
         ConstraintLayout defaultTwoInfo = layer.getView(R.id.cls_default_two);
@@ -169,17 +169,17 @@ public class EffectDialogBinder implements LayerManager.IDataBinder {
         ImageView zkbPlay = layer.getView(R.id.iv_default_zkb);
         ImageView peoplePlay = layer.getView(R.id.iv_default_people);
         
-               activity.addScaleTouch2(defaultOnePlay);
-               activity.addScaleTouch2(defaultTwoPlay);
-               activity.addScaleTouch2(drumPlay);
-               activity.addScaleTouch2(mabarinPlay);
-               activity.addScaleTouch2(xylophonePlay);
-               activity.addScaleTouch2(pianoPlay);
-               activity.addScaleTouch2(jazzPlay);
-               activity.addScaleTouch2(bassPlay);
-               activity.addScaleTouch2(qkbPlay);
-               activity.addScaleTouch2(zkbPlay);
-               activity.addScaleTouch2(peoplePlay);
+               activity.addPressFeedback(defaultOnePlay);
+               activity.addPressFeedback(defaultTwoPlay);
+               activity.addPressFeedback(drumPlay);
+               activity.addPressFeedback(mabarinPlay);
+               activity.addPressFeedback(xylophonePlay);
+               activity.addPressFeedback(pianoPlay);
+               activity.addPressFeedback(jazzPlay);
+               activity.addPressFeedback(bassPlay);
+               activity.addPressFeedback(qkbPlay);
+               activity.addPressFeedback(zkbPlay);
+               activity.addPressFeedback(peoplePlay);
 
 
         // With index 0 the vocal row is hidden, so effect 10 cannot be picked in that mode.
@@ -207,79 +207,79 @@ public class EffectDialogBinder implements LayerManager.IDataBinder {
         switch (effectIndex) {
             case 0:
                 // The stored value should be 0 to 10. Any other value leaves every row unselected.
-                int selectedEffect = PrefsHelper.getInt("classicMusic", 0); // 获取存储的选中特效值
+                int classicEffect = PrefsHelper.getInt("classicMusic", 0); // 获取存储的选中特效值
                 // 这里根据存储的值选中对应的特效
-                if (selectedEffect == 0) {
+                if (classicEffect == 0) {
                     // 选中第一个特效
                     activity.defaultOneLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.defaultOneIcon.setImageResource(R.mipmap.icon_effect_default_s);
                     activity.defaultOneText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.defaultOneCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 0;
-                } else if (selectedEffect == 1) {
+                } else if (classicEffect == 1) {
                     // 选中第二个特效
                     activity.defaultTwoLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.defaultTwoIcon.setImageResource(R.mipmap.icon_effect_default_s2);
                     activity.defaultTwoText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.defaultTwoCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 1;
-                } else if (selectedEffect == 2) {
+                } else if (classicEffect == 2) {
                     // 选中第三个特效
                     activity.pianoLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.pianoIcon.setImageResource(R.mipmap.icon_effect_piano_s);
                     activity.pianoText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.pianoCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 2;
-                } else if (selectedEffect == 3) {
+                } else if (classicEffect == 3) {
                     // 选中第四个特效
                     activity.drumLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.drumIcon.setImageResource(R.mipmap.icon_effect_drum_kit_s);
                     activity.drumText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.drumCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 3;
-                } else if (selectedEffect == 4) {
+                } else if (classicEffect == 4) {
                     // 选中第五个特效
                     activity.jazzLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.jazzIcon.setImageResource(R.mipmap.icon_effect_jazz_drum_s);
                     activity.jazzText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.jazzCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 4;
-                } else if (selectedEffect == 5) {
+                } else if (classicEffect == 5) {
                     // 选中第六个特效
                     activity.mabarinLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.mabarinIcon.setImageResource(R.mipmap.icon_effect_mabarin_s);
                     activity.mabarinText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.mabarinCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 5;
-                } else if (selectedEffect == 6) {
+                } else if (classicEffect == 6) {
                     // 选中第七个特效
                     activity.xylophoneLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.xylophoneIcon.setImageResource(R.mipmap.icon_effect_xylophone_s);
                     activity.xylophoneText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.xylophoneCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 6;
-                } else if (selectedEffect == 7) {
+                } else if (classicEffect == 7) {
                     // 选中第八个特效
                     activity.bassLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.bassIcon.setImageResource(R.mipmap.icon_effect_bass_s);
                     activity.bassText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.bassCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 7;
-                } else if (selectedEffect == 8) {
+                } else if (classicEffect == 8) {
                     // 选中第九个特效
                     activity.qkbLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.qkbIcon.setImageResource(R.mipmap.icon_effect_qkb_s);
                     activity.qkbText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.qkbCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 8;
-                } else if (selectedEffect == 9) {
+                } else if (classicEffect == 9) {
                     // 选中第十个特效
                     activity.zkbLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.zkbIcon.setImageResource(R.mipmap.icon_effect_zkb_s);
                     activity.zkbText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.zkbCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 9;
-                } else if (selectedEffect == 10) {
+                } else if (classicEffect == 10) {
                     // 选中第十一个特效
                     activity.peopleLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.peopleIcon.setImageResource(R.mipmap.icon_effect_people_s);
@@ -291,79 +291,79 @@ public class EffectDialogBinder implements LayerManager.IDataBinder {
             case 1:
                 // In this mode the highlight comes from "professionMusic", but SaveEffectListener
                 // writes only "classicMusic".
-                int selectedEffect2 = PrefsHelper.getInt("professionMusic", 0); // 获取存储的选中特效值
+                int professionEffect = PrefsHelper.getInt("professionMusic", 0); // 获取存储的选中特效值
                 // 这里根据存储的值选中对应的特效
-                if (selectedEffect2 == 0) {
+                if (professionEffect == 0) {
                     // 选中第一个特效
                     activity.defaultOneLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.defaultOneIcon.setImageResource(R.mipmap.icon_effect_default_s);
                     activity.defaultOneText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.defaultOneCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 0;
-                } else if (selectedEffect2 == 1) {
+                } else if (professionEffect == 1) {
                     // 选中第二个特效
                     activity.defaultTwoLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.defaultTwoIcon.setImageResource(R.mipmap.icon_effect_default_s2);
                     activity.defaultTwoText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.defaultTwoCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 1;
-                } else if (selectedEffect2 == 2) {
+                } else if (professionEffect == 2) {
                     // 选中第三个特效
                     activity.pianoLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.pianoIcon.setImageResource(R.mipmap.icon_effect_piano_s);
                     activity.pianoText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.pianoCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 2;
-                } else if (selectedEffect2 == 3) {
+                } else if (professionEffect == 3) {
                     // 选中第四个特效
                     activity.drumLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.drumIcon.setImageResource(R.mipmap.icon_effect_drum_kit_s);
                     activity.drumText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.drumCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 3;
-                } else if (selectedEffect2 == 4) {
+                } else if (professionEffect == 4) {
                     // 选中第五个特效
                     activity.jazzLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.jazzIcon.setImageResource(R.mipmap.icon_effect_jazz_drum_s);
                     activity.jazzText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.jazzCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 4;
-                } else if (selectedEffect2 == 5) {
+                } else if (professionEffect == 5) {
                     // 选中第六个特效
                     activity.mabarinLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.mabarinIcon.setImageResource(R.mipmap.icon_effect_mabarin_s);
                     activity.mabarinText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.mabarinCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 5;
-                } else if (selectedEffect2 == 6) {
+                } else if (professionEffect == 6) {
                     // 选中第七个特效
                     activity.xylophoneLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.xylophoneIcon.setImageResource(R.mipmap.icon_effect_xylophone_s);
                     activity.xylophoneText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.xylophoneCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 6;
-                } else if (selectedEffect2 == 7) {
+                } else if (professionEffect == 7) {
                     // 选中第八个特效
                     activity.bassLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.bassIcon.setImageResource(R.mipmap.icon_effect_bass_s);
                     activity.bassText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.bassCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 7;
-                } else if (selectedEffect2 == 8) {
+                } else if (professionEffect == 8) {
                     // 选中第九个特效
                     activity.qkbLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.qkbIcon.setImageResource(R.mipmap.icon_effect_qkb_s);
                     activity.qkbText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.qkbCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 8;
-                } else if (selectedEffect2 == 9) {
+                } else if (professionEffect == 9) {
                     // 选中第十个特效
                     activity.zkbLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.zkbIcon.setImageResource(R.mipmap.icon_effect_zkb_s);
                     activity.zkbText.setTextColor(activity.getResources().getColor(R.color.date_yellow));
                     activity.zkbCheck.setImageResource(R.mipmap.icon_right_s);
                     activity.currentEffect = 9;
-                } else if (selectedEffect2 == 10) {
+                } else if (professionEffect == 10) {
                     // 选中第十一个特效
                     activity.peopleLayout.setBackgroundResource(R.mipmap.bg_effect_item_selected);
                     activity.peopleIcon.setImageResource(R.mipmap.icon_effect_people_s);

@@ -120,7 +120,7 @@ public class SettingActivity  extends BaseActivity{
     public TextView pianoPro,twoPro,drumPro,jazzPro,mabarinPro,xylophonePro,bassPro,qkbPro,zkbPro,peoplePro;
 
     public AnyLayer proDialog;  // 引用proVip弹窗
-    public AnyLayer tipsLayer;  // 引用音效选择弹窗
+    public AnyLayer effectDialog;  // 引用音效选择弹窗
     /**
      * Index into effectNames and the suffix of the "watchAdSound" key. The select listeners set it
      * to 1 to 10 before asking for an ad, and the reward callback reads it.
@@ -289,7 +289,7 @@ public class SettingActivity  extends BaseActivity{
      * Swaps the background for 200 ms after the finger lifts, as press feedback. The listener
      * returns false so the view's click listener still fires.
      */
-    public final void addScaleTouch2( View view) {
+    public final void addPressFeedback( View view) {
         if (view == null) return;
         view.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -382,8 +382,8 @@ public class SettingActivity  extends BaseActivity{
         // for example 5, 4, 3 and so on.
         timeoutTimer = new CountDownTimer(6000, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.e("1910", "l: " + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.e("1910", "l: " + millisUntilFinished / 1000);
             }
 
             @Override
@@ -441,8 +441,8 @@ public class SettingActivity  extends BaseActivity{
                             if (rewardLayer != null && rewardLayer.isShow()) {
                                 rewardLayer.dismiss();
                             }
-                            if (tipsLayer != null && tipsLayer.isShow()) {
-                                tipsLayer.dismiss();
+                            if (effectDialog != null && effectDialog.isShow()) {
+                                effectDialog.dismiss();
                             }
                             dismissLoadingDialog();
 
@@ -543,12 +543,12 @@ public class SettingActivity  extends BaseActivity{
      */
     public final void showUnlockTips() {
         cl_show_ad_over_tips.setVisibility(View.VISIBLE);
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
-        ObjectAnimator anim2 = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
-        anim1.setDuration(500);
-        anim2.setDuration(500);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(ll_tips, "scaleX", 0.3f, 1.0f);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(ll_tips, "scaleY", 0.3f, 1.0f);
+        scaleXAnim.setDuration(500);
+        scaleYAnim.setDuration(500);
         AnimatorSet animator = new AnimatorSet();
-        animator.play(anim1).with(anim2);
+        animator.play(scaleXAnim).with(scaleYAnim);
         animator.start();
 
         new Handler().postDelayed(() -> {

@@ -27,7 +27,7 @@ public class App extends Application {
      * True once the remote configuration has been fetched and names a newer version than this
      * one; the about and main screens then show iv_new_update.
      */
-    public static boolean initDone;
+    public static boolean updateAvailable;
 
     @Override
     public void onCreate() {
@@ -49,7 +49,7 @@ public class App extends Application {
 
         AppUtils.checkUpdate(isSuccess -> {
             if (isSuccess) {
-                BFYMethod.getUpdateType(false, true, updateType -> initDone = updateType != ShowUpdateTypeNone);
+                BFYMethod.getUpdateType(false, true, updateType -> updateAvailable = updateType != ShowUpdateTypeNone);
             }
         });
     }
