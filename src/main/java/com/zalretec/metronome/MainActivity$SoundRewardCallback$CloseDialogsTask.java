@@ -26,9 +26,9 @@ public class MainActivity$SoundRewardCallback$CloseDialogsTask implements Runnab
             MainActivity.getSoundDialog(this.this$1.this$0).dismiss();
         }
         MainActivity.resetAdState(this.this$1.this$0);
-        // Only the sound-click path tells the ad manager and fragment that the video was shown.
+        // Only the sound-click path tells the classic and professional pages that the video was shown.
         if (this.this$1.val$isSoundClick) {
-            MainActivity.getAdManager(this.this$1.this$0).onRewardVideoShown();
+            MainActivity.getClassicPage(this.this$1.this$0).onRewardVideoShown();
             this.this$1.this$0.zyFragment.onRewardVideoShown();
         }
     }

@@ -16,6 +16,6 @@ public class MainActivity$SoundRewardCallback$UnblockWithBanTask implements Runn
     @Override
     public void run() {
         this.this$1.this$0.ban_click.setVisibility(View.INVISIBLE);
-        MainActivity.setBanVisible(this.this$1.this$0, true);
+        MainActivity.finishSoundUnlock(this.this$1.this$0, true);
     }
 }

@@ -16,6 +16,6 @@ public class MainActivity$SoundRewardCallback$UnblockWithoutBanTask implements R
     @Override
     public void run() {
         this.this$1.this$0.ban_click.setVisibility(View.INVISIBLE);
-        MainActivity.setBanVisible(this.this$1.this$0, false);
+        MainActivity.finishSoundUnlock(this.this$1.this$0, false);
     }
 }

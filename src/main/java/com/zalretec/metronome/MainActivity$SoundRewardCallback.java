@@ -32,7 +32,7 @@ public class MainActivity$SoundRewardCallback implements RewardVideoAdCallBack {
             MainActivity.setSoundUnlocked(this.this$0, true);
             PrefsHelper.put("watchAdSound" + MainActivity.getSoundIndex(this.this$0), true);
             AppUtils.ignore(this.this$0, "new_sound_4");
-            if (MainActivity.isChildMode(this.this$0)) {
+            if (MainActivity.isVocalSound(this.this$0)) {
                 AppUtils.ignore(this.this$0, "new_child_5");
                 this.this$0.youMAnalyze("015_.2.0.0_ad15");
             } else {
@@ -43,7 +43,7 @@ public class MainActivity$SoundRewardCallback implements RewardVideoAdCallBack {
             AppUtils.showToast(this.this$0, "未看完，不能获得奖励！");
         }
         if (MainActivity.isAdEnabled(this.this$0)) {
-            MainActivity.getAdManager(this.this$0).onRewardVideoClosed();
+            MainActivity.getClassicPage(this.this$0).onRewardVideoClosed();
             this.this$0.zyFragment.onRewardVideoClosed();
             if (this.val$isSoundClick) {
                 // The click blocker stays up for one second so taps cannot land while the ad
@@ -84,7 +84,7 @@ public class MainActivity$SoundRewardCallback implements RewardVideoAdCallBack {
     public void onShowRewardVideo(boolean isShow) {
         if (this.val$isSoundClick) {
             AppUtils.ignore(this.this$0, "new_sound_3");
-            if (MainActivity.isChildMode(this.this$0)) {
+            if (MainActivity.isVocalSound(this.this$0)) {
                 AppUtils.ignore(this.this$0, "new_child_4");
                 this.this$0.youMAnalyze("014_.2.0.0_ad14");
             } else {

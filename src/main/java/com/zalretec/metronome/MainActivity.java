@@ -721,7 +721,7 @@ public class MainActivity extends BaseActivity {
         activity.currentEffect = index;
     }
 
-    public static int getClassicMusicName(MainActivity activity) {
+    public static int getCurrentEffect(MainActivity activity) {
         return activity.currentEffect;
     }
 
@@ -836,7 +836,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The classic metronome page; it stays silent while a reward video plays.
      */
-    public static GdFragment getAdManager(MainActivity activity) {
+    public static GdFragment getClassicPage(MainActivity activity) {
         return activity.gdFragment;
     }
 
@@ -884,7 +884,7 @@ public class MainActivity extends BaseActivity {
      * picker's choice (saved already when the callback stored it), frees its row and shows the
      * unlock tips on the picker, as SettingActivity.showUnlockedEffectTips.
      */
-    public static void setBanVisible(MainActivity activity, boolean saved) {
+    public static void finishSoundUnlock(MainActivity activity, boolean saved) {
         activity.rewardPending = false;
         if (!activity.soundUnlocked || activity.defaultOneItem == null) return;
         activity.soundUnlocked = false;
@@ -918,7 +918,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The sound being unlocked is the vocal one (人声, index 10).
      */
-    public static boolean isChildMode(MainActivity activity) {
+    public static boolean isVocalSound(MainActivity activity) {
         return activity.soundIndex == 10;
     }
 

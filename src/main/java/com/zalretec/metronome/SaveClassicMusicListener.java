@@ -23,7 +23,7 @@ public class SaveClassicMusicListener implements View.OnClickListener {
     public void onClick(View v) {
         // The chosen index is stored under the picker type's key ("professionMusic" for type 1)
         // before the reset, so the fragment's reset can see the new value.
-        PrefsHelper.put(handler.type == 1 ? "professionMusic" : "classicMusic", MainActivity.getClassicMusicName(handler.activity));
+        PrefsHelper.put(handler.type == 1 ? "professionMusic" : "classicMusic", MainActivity.getCurrentEffect(handler.activity));
         handler.activity.zyFragment.reset();
         // The layer closes only after the save and reset have both run.
         layer.dismiss();
