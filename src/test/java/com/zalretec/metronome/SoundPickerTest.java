@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: the sound pickers of MainActivity and SettingActivity, and unlocking a sound by reward video. */
+/** The sound pickers of MainActivity and SettingActivity, and unlocking a sound by reward video. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundPickerTest {
     /** Row order 0..10 as SettingActivity.initView loads the sounds for its preview buttons. */
