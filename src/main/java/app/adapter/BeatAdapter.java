@@ -95,10 +95,10 @@ public class BeatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         public ConstraintLayout layout;
         public TextView numberView;
 
-        public BeatViewHolder(@NonNull View holder) {
-            super(holder);
-            this.layout = (ConstraintLayout)  holder.findViewById(R.id.ll_item_record);
-            this.numberView = (TextView)  holder.findViewById(R.id.tv_home_top_num);
+        public BeatViewHolder(@NonNull View itemView) {
+            super(itemView);
+            this.layout = itemView.findViewById(R.id.ll_item_record);
+            this.numberView = itemView.findViewById(R.id.tv_home_top_num);
         }
     }
 }

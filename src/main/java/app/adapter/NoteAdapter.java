@@ -68,26 +68,21 @@ public class NoteAdapter extends BaseAdapter {
 
     public final void setNoteIcon(int note, ImageView image,int index){
         int imageResource = 0;
-        int icon;
         switch (note){
             case 1:{
-                icon = noteIcons1[index];
-                imageResource = icon;
+                imageResource = noteIcons1[index];
                 break;
             }
             case 2:{
-                icon = noteIcons2[index];
-                imageResource = icon;
+                imageResource = noteIcons2[index];
                 break;
             }
             case 4:{
-                icon = noteIcons4[index];
-                imageResource = icon;
+                imageResource = noteIcons4[index];
                 break;
             }
             case 8:{
-                icon = noteIcons8[index];
-                imageResource = icon;
+                imageResource = noteIcons8[index];
                 break;
             }
             default:return;

@@ -87,7 +87,7 @@ public class AppUtils {
                 activity.startActivityForResult(intent, 0);
             } else {
                 Intent intent = null;
-                if (Build.VERSION.SDK_INT == 19) {
+                if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     intent = new Intent();
                     intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                     intent.addCategory(Intent.CATEGORY_DEFAULT);
@@ -170,13 +170,13 @@ public class AppUtils {
 
     }
 
-    public static void playButtonSound(Context mContext) {
+    public static void playButtonSound(Context context) {
         // A new player is made each call and is released when the sound has played.
         MediaPlayer mediaPlayer = new MediaPlayer();
         try {
-            AssetFileDescriptor window = mContext.getResources().openRawResourceFd(R.raw.button);
-            mediaPlayer.setDataSource(window.getFileDescriptor(), window.getStartOffset(), window.getLength());
-            window.close();
+            AssetFileDescriptor fileDescriptor = context.getResources().openRawResourceFd(R.raw.button);
+            mediaPlayer.setDataSource(fileDescriptor.getFileDescriptor(), fileDescriptor.getStartOffset(), fileDescriptor.getLength());
+            fileDescriptor.close();
             mediaPlayer.setOnCompletionListener(MediaPlayer::release);
             mediaPlayer.prepare();
             mediaPlayer.start();

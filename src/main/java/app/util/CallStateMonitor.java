@@ -36,7 +36,7 @@ public class CallStateMonitor extends PhoneStateListener {
     }
 
     // Reported states: 0 idle, 3 ringing, 1 answered after ringing, 2 off-hook otherwise
-    public void onCallStateChanged(int state, java.lang.String incomingNumber) {
+    public void onCallStateChanged(int state, String incomingNumber) {
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
                 if (callback != null) {

@@ -62,16 +62,16 @@ public class ToneImageClickListener implements View.OnClickListener {
             Log.e("1909","imageViewIndex: "+position);
             ZyFragment.updateToneView(fragment, ZyFragment.getHistoryList(fragment).size()-1, ZyFragment.getHistoryList(fragment).get(position).getTone(), imageView);
 
-            HistoryInfo historyInfo2 = new HistoryInfo();
-            historyInfo2.setNum(""+position);
+            HistoryInfo historyInfo = new HistoryInfo();
+            historyInfo.setNum(""+position);
             // 4 becomes 1, otherwise the tone is incremented, e.g. 3 becomes 4.
             if (ZyFragment.getHistoryList(fragment).get(position).getTone() == 4){
-                historyInfo2.setTone( 1);
+                historyInfo.setTone( 1);
             }else{
-                historyInfo2.setTone( ZyFragment.getHistoryList(fragment).get(position).getTone()+1);
+                historyInfo.setTone( ZyFragment.getHistoryList(fragment).get(position).getTone()+1);
             }
             // Updates all rows whose num matches the position string.
-            historyInfo2.updateAll("num=?",""+position);
+            historyInfo.updateAll("num=?",""+position);
 
             // Notifies with data re-read after the write.
             if(ZyFragment.hasHistoryListener(fragment)) {

@@ -66,17 +66,17 @@ public class ToneSwitchClickListener implements View.OnClickListener {
             Log.e("1909","222: "+position);
             // The view is updated with the tone as it was before this click.
             ZyFragment.updateToneView(fragment, ZyFragment.getHistoryList(fragment).size()-1,ZyFragment.getHistoryList(fragment).get(position).getTone(), imageView);
-            HistoryInfo historyInfo1 = new HistoryInfo();
-            historyInfo1.setNum(""+position);
+            HistoryInfo historyInfo = new HistoryInfo();
+            historyInfo.setNum(""+position);
             // Wraps 4 back to 1 so the stored tone stays within 1..4.
             if (ZyFragment.getHistoryList(fragment).get(position).getTone() == 4){
-                historyInfo1.setTone( 1);
+                historyInfo.setTone( 1);
             }else{
-                historyInfo1.setTone( ZyFragment.getHistoryList(fragment).get(position).getTone()+1);
+                historyInfo.setTone( ZyFragment.getHistoryList(fragment).get(position).getTone()+1);
             }
             // Matches rows by num as a string, so num must hold the position in the same text
             // form.
-            historyInfo1.updateAll("num=?",""+position);
+            historyInfo.updateAll("num=?",""+position);
 
             // The callback receives rows read after the update.
             if(ZyFragment.hasHistoryListener(fragment)) {

@@ -30,7 +30,7 @@ public abstract class PwdBaseActivity<PRESENTER extends BasePresenter> extends R
 	{
 		// Only the first child of the content frame gets fitsSystemWindows; with no child set yet,
 		// nothing changes.
-		ViewGroup contentFrameLayout = (ViewGroup) findViewById(android.R.id.content);
+		ViewGroup contentFrameLayout = findViewById(android.R.id.content);
 		View parentView = contentFrameLayout.getChildAt(0);
 		if (parentView != null)
 		{
@@ -68,13 +68,13 @@ public abstract class PwdBaseActivity<PRESENTER extends BasePresenter> extends R
 	 */
 	public void hideSoftKeyBoard()
 	{
-		View localView = getCurrentFocus();
+		View focusedView = getCurrentFocus();
 		// The manager is fetched lazily because onDestroy nulls it; a later call fetches it again.
 		if (this.imm == null)
 		{
 			this.imm = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 		}
-		if ((localView != null) && (this.imm != null)) this.imm.hideSoftInputFromWindow(localView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		if ((focusedView != null) && (this.imm != null)) this.imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	};
 
 	/**

@@ -125,7 +125,7 @@ public class SettingFragment extends BaseFragment {
         // separate save step.
         sb_rect.setOnCheckedChangeCallback(new c_2.a() {
             @Override
-            public void a(boolean isChecked, c_2 FSwitchButton) {
+            public void a(boolean isChecked, c_2 switchButton) {
                 PrefsHelper.putBoolean("backstage_play", isChecked);
             }
         });
